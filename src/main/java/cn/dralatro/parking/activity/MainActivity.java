@@ -30,7 +30,7 @@ import cn.dralatro.parking.fragment.MessageFragment;
 import cn.dralatro.parking.fragment.ParkingRecordsFragment;
 import cn.dralatro.parking.fragment.PersonalCenterFragment;
 import cn.dralatro.parking.http.HttpMethod;
-import cn.dralatro.parking.utils.DataCleanManager;
+import cn.dralatro.parking.utils.CacheUtil;
 import cn.dralatro.parking.utils.GsonUtil;
 import cn.dralatro.parking.utils.JieKouDiaoYongUtils;
 import cn.dralatro.parking.utils.LogUtils;
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 exitTime = System.currentTimeMillis();
             } else {
                 killAll();
-                DataCleanManager.clearAllCache(this);
+                CacheUtil.clearAllCache(this);
             }
             // The back key is consumed in both branches, so the default finish never runs.
             return true;

@@ -1,0 +1,32 @@
+package cn.dralatro.parking.bean;
+
+import java.util.List;
+
+/**
+ * 订单费用明细：每段 kssj~jssj(秒) 收费 je(分)
+ */
+public class FindParkingOrderMoneyBean {
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private long kssj;
+        private long jssj;
+        private int je;
+
+        public long getKssj() {
+            return kssj;
+        }
+
+        public long getJssj() {
+            return jssj;
+        }
+
+        public int getJe() {
+            return je;
+        }
+    }
+}

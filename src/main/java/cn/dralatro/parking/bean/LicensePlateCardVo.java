@@ -1,0 +1,32 @@
+package cn.dralatro.parking.bean;
+
+/**
+ * 月卡记录：车牌、车牌颜色、车场、有效期(秒)
+ */
+public class LicensePlateCardVo {
+    private String plateNamber;
+    private int carColor;
+    private String parkName;
+    private long startTime;
+    private long endTime;
+
+    public String getPlateNamber() {
+        return plateNamber;
+    }
+
+    public int getCarColor() {
+        return carColor;
+    }
+
+    public String getParkName() {
+        return parkName;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+}

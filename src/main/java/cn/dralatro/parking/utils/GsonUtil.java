@@ -1,0 +1,14 @@
+package cn.dralatro.parking.utils;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON 转对象
+ */
+public class GsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static <T> T GsonToBean(String json, Class<T> cls) {
+        return GSON.fromJson(json, cls);
+    }
+}
