@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.dralatro.parking.R;
 import cn.dralatro.parking.adapter.ViewPagerAdapter;
 import cn.dralatro.parking.base.BaseActivity;
+import cn.dralatro.parking.base.BaseApplication;
 import cn.dralatro.parking.bean.FindAppModel;
 import cn.dralatro.parking.bean.FirstEvent;
 import cn.dralatro.parking.bean.VersionBean;
@@ -35,6 +36,7 @@ import cn.dralatro.parking.utils.GsonUtil;
 import cn.dralatro.parking.utils.JieKouDiaoYongUtils;
 import cn.dralatro.parking.utils.LogUtils;
 import cn.dralatro.parking.utils.NetWorkUtil;
+import cn.dralatro.parking.utils.SPUtil;
 import cn.dralatro.parking.utils.StatusBarUtil;
 import cn.dralatro.parking.utils.ToastUtil;
 
@@ -45,6 +47,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -218,7 +221,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // BaseApplication inits only when isFirstRun is false, so the first run inits here once.
+        if (SPUtil.getBooleanData("isFirstRun", true)) {
+            SPUtil.saveBooleanData("isFirstRun", false);
+            BaseApplication.init();
+        }
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
 
         // The field starts null on a new instance, so the find-app request runs on each creation.
         if (findAppDialogManager == null) {
@@ -375,7 +384,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     protected void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

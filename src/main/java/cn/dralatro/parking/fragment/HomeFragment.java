@@ -37,6 +37,7 @@ import cn.dralatro.parking.activity.RechargeActivity;
 import cn.dralatro.parking.activity.baidu.MapActivity;
 import cn.dralatro.parking.adapter.TabCarAdapter;
 import cn.dralatro.parking.baidu.service.LocationService;
+import cn.dralatro.parking.base.BaseApplication;
 import cn.dralatro.parking.base.BaseFragment;
 import cn.dralatro.parking.bean.CarBean;
 import cn.dralatro.parking.bean.CarStopingBean;
@@ -88,7 +89,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ScrollView> {
+public class HomeFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ScrollView>, LocationService.OnLocationListener {
 
     private PullToRefreshScrollView mScrollView;
     public YWLoadingDialog mDialog;
@@ -139,6 +140,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         initView(view);
         setLisener();
+        locationService = BaseApplication.locationService;
+        locationService.registerListener(this);
+        getPersimmions(getActivity());
         return view;
     }
 
@@ -921,7 +925,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDestroy() {
+        locationService.unregisterListener(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onLocation(double latitude, double longitude, String address) {
+        SPUtil.saveStringData("address", address);
+        tv_address.setText(address);
+        postTuiJianCarPlace(latitude, longitude);
     }
 
 
