@@ -94,7 +94,7 @@ public class Backend extends Dispatcher {
     public static void login() {
         SPUtil.saveStringData("authkey", "k1");
         SPUtil.saveStringData("sjh", "13800000000");
-        SPUtil.saveStringData("id", "1");
+        SPUtil.saveLongData("id", 1L);
     }
 
     public void close() throws Exception {

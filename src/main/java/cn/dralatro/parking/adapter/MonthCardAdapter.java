@@ -57,7 +57,7 @@ public class MonthCardAdapter extends BaseAdapter {
         }
         LicensePlateCardVo card = mList.get(position);
         holder.tvPlate.setText(card.getPlateNamber());
-        holder.tvParkName.setText(card.getParkName());
+        holder.tvParkName.setText(card.getCcmc());
         holder.tvValidity.setText(mContext.getString(R.string.str_youxiaoqi,
                 DateUtils.timeStamp2Date2(String.valueOf(card.getStartTime()), ""),
                 DateUtils.timeStamp2Date2(String.valueOf(card.getEndTime()), "")));

@@ -6,7 +6,7 @@ package cn.dralatro.parking.bean;
 public class LicensePlateCardVo {
     private String plateNamber;
     private int carColor;
-    private String parkName;
+    private String ccmc;
     private long startTime;
     private long endTime;
 
@@ -18,8 +18,8 @@ public class LicensePlateCardVo {
         return carColor;
     }
 
-    public String getParkName() {
-        return parkName;
+    public String getCcmc() {
+        return ccmc;
     }
 
     public long getStartTime() {
