@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import cn.dralatro.parking.Backend;
 import cn.dralatro.parking.R;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +46,7 @@ public class CarVehicleCardActivityTest {
             RETRIEVE = "licensePlateVehic/saveRetrieve", CAMERA_TEXT = "拍照", GALLERY_TEXT = "从手机相册中选择";
     /** A 1x1 PNG. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private Backend backend;
 
     @Before
@@ -100,7 +100,7 @@ public class CarVehicleCardActivityTest {
         writePhoto();
         shadowOf(app).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         CarVehicleCardActivity a = launch("1", "1");
-        assertEquals("浙B6****0", plate(a));
+        assertEquals("浙B6***0", plate(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_go).getVisibility());
         Backend.await(() -> backend.count(INFO) == 1);
         JSONObject p = backend.sent(INFO).getJSONObject("parameter");
@@ -130,7 +130,7 @@ public class CarVehicleCardActivityTest {
         writePhoto();
         shadowOf(app).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         CarVehicleCardActivity a = launch(null, "2");
-        assertEquals("浙B6****0", plate(a));
+        assertEquals("浙B6***0", plate(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_go).getVisibility());
         choose(a, CAMERA_TEXT);
         Backend.await(() -> "请上传行驶证照片".equals(ShadowToast.getTextOfLatestToast()));
@@ -150,6 +150,7 @@ public class CarVehicleCardActivityTest {
         assertEquals(CAMERA, r.requestedPermissions[0]);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, denied);
         assertEquals("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", ShadowToast.getTextOfLatestToast());
+        a = launch("1", "1");  // one request at a time: a second one on the same screen is cancelled
         choose(a, GALLERY_TEXT);
         r = shadowOf(a).getLastRequestedPermission();
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, denied);

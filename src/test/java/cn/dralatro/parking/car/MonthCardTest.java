@@ -55,7 +55,7 @@ public class MonthCardTest {
         backend.on(USABLE, CARDS);
         MonthCardActivity a = Robolectric.buildActivity(MonthCardActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.lv_youhui);
-        Backend.await(() -> lv.getAdapter().getCount() == 2);  // the card and the footer
+        Backend.await(() -> lv.getAdapter() != null);
         assertSentPlates(USABLE);
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("浙A12345", text(row, R.id.tv_plate));

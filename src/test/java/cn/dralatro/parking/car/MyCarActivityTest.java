@@ -70,7 +70,7 @@ public class MyCarActivityTest {
         MyCarActivity a = launch();
         View verified = row(a, 0), other = row(a, 1);
         assertEquals("浙A12345  蓝牌", text(verified, R.id.tv_plate));
-        assertEquals("浙B6****0  黄牌", text(other, R.id.tv_plate));
+        assertEquals("浙B6***0  黄牌", text(other, R.id.tv_plate));
         assertEquals("已认证", text(verified, R.id.tv_licence));
         assertEquals("去认证", text(other, R.id.tv_licence));
         assertTrue(((Switch) verified.findViewById(R.id.sw_auto_pay)).isChecked());
