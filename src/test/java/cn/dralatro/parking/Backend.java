@@ -45,17 +45,21 @@ public class Backend extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         requests.add(request);
-        String path = request.getPath();
-        String route = path.substring(path.indexOf("/onet-app/") + 10).replaceAll("\\?.*", "");
+        String route = path(request).replaceAll(".*/onet-app/|\\?.*", "");
         String body = routes.getOrDefault(route, "{\"code\":404,\"message\":\"no route " + route + "\"}");
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    /** The request target: proxied requests come in absolute form, which getPath() turns into "/". */
+    private static String path(RecordedRequest r) {
+        return r.getRequestLine().split(" ")[1];
     }
 
     /** The body of the last request to the route, or null. */
     public JSONObject sent(String route) throws Exception {
         for (int i = requests.size() - 1; i >= 0; i--) {
             RecordedRequest r = requests.get(i);
-            if (r.getPath().contains("/onet-app/" + route)) {
+            if (path(r).contains("/onet-app/" + route)) {
                 String body = r.getBody().clone().readUtf8();
                 return new JSONObject(body.isEmpty() ? "{}" : body);
             }
@@ -66,7 +70,7 @@ public class Backend extends Dispatcher {
     public int count(String route) {
         int n = 0;
         for (RecordedRequest r : requests) {
-            if (r.getPath().contains("/onet-app/" + route)) n++;
+            if (path(r).contains("/onet-app/" + route)) n++;
         }
         return n;
     }

@@ -81,7 +81,7 @@ public class NormalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         h.tvPeriod.setText(DateUtils.timeStamp2Date(String.valueOf(bean.getKssj()), "MM-dd HH:mm") + "~"
                 + DateUtils.timeStamp2Date(String.valueOf(bean.getJssj()), "MM-dd HH:mm"));
         h.tvDuration.setText(DateUtils.secondToTimeText(Math.max(0, bean.getJssj() - bean.getKssj())));
-        h.tvMoney.setText(StringUtil.convertFentoYuan(bean.getJe()));
+        h.tvMoney.setText(StringUtil.convertFentoYuan(bean.getYsje()));
     }
 
     static class ItemHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package cn.dralatro.parking.bean;
 import java.util.List;
 
 /**
- * 订单费用明细：每段 kssj~jssj(秒) 收费 je(分)
+ * 订单费用明细：每段 kssj~jssj(秒) 收费 ysje(分)
  */
 public class FindParkingOrderMoneyBean {
     private List<ResultBean> result;
@@ -15,7 +15,7 @@ public class FindParkingOrderMoneyBean {
     public static class ResultBean {
         private long kssj;
         private long jssj;
-        private int je;
+        private int ysje;
 
         public long getKssj() {
             return kssj;
@@ -25,8 +25,8 @@ public class FindParkingOrderMoneyBean {
             return jssj;
         }
 
-        public int getJe() {
-            return je;
+        public int getYsje() {
+            return ysje;
         }
     }
 }
