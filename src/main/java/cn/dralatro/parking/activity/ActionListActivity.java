@@ -55,15 +55,14 @@ public class ActionListActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, FirstPageImageBean.ResultBean item) {
                 helper.setText(R.id.tv_title, item.getZtmc());
                 Glide.with(helper.itemView).load(item.getZttp()).into((ImageView) helper.getView(R.id.iv_image));
+                helper.itemView.setOnClickListener(v -> {
+                    Intent intent = new Intent(ActionListActivity.this, H5WebViewActivity.class);
+                    intent.putExtra("H5_url", item.getXqtp());
+                    intent.putExtra("tv_title", item.getZtmc());
+                    startActivity(intent);
+                });
             }
         };
-        adapter.setOnItemClickListener((a, view, position) -> {
-            FirstPageImageBean.ResultBean item = adapter.getItem(position);
-            Intent intent = new Intent(this, H5WebViewActivity.class);
-            intent.putExtra("H5_url", item.getXqtp());
-            intent.putExtra("tv_title", item.getZtmc());
-            startActivity(intent);
-        });
         recyclerView.setAdapter(adapter);
     }
 

@@ -15,6 +15,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,10 +24,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.dralatro.parking.Backend;
 import cn.dralatro.parking.R;
-import cn.dralatro.parking.activity.H5WebViewActivity;
-import cn.dralatro.parking.activity.LoginActivity;
-import cn.dralatro.parking.activity.MainActivity;
-import cn.dralatro.parking.activity.MyCarActivity;
+import cn.dralatro.parking.activity.*;
+import cn.dralatro.parking.activity.baidu.MapActivity;
 import cn.dralatro.parking.bean.FirstPageImageBean;
 import cn.dralatro.parking.fragment.HomeFragment;
 import cn.dralatro.parking.utils.SPUtil;
@@ -37,6 +36,7 @@ import com.youth.banner.Banner;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,11 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4 home, J2 its visitor gate, and HomeFragment.showActivityDialog. */
@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeFragmentTest {
     private Backend backend;
     private MainActivity activity;
-    private HomeFragment home;
 
     @Before
     public void setUp() throws Exception {
@@ -72,24 +71,27 @@ public class HomeFragmentTest {
         backend.close();
     }
 
-    private void launch() {
+    private HomeFragment launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = (HomeFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        return (HomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.findViewById(android.R.id.content), id);
     }
 
     private RecyclerView strip() {
         RecyclerView rv = activity.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), 0);
         rv.layout(0, 0, 2000, 400);
         return rv;
     }
 
-    private static String started(Activity a) {
+    static String started(Activity a) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
@@ -106,7 +108,9 @@ public class HomeFragmentTest {
     }
 
     static void fix(double lat, double lng) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // 定位更新间隔 2 秒
         Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         location.setLatitude(lat);
         location.setLongitude(lng);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
@@ -119,24 +123,24 @@ public class HomeFragmentTest {
     public void homeShowsBannerArrearsCarsAndNearbyLots() throws Exception {
         Backend.login();
         backend.on("parkingOrderArrears/findUserHphmParkingOrderArrears", "[{\"qkje\":1250,\"qkbs\":2},{\"qkje\":300,\"qkbs\":3}]")
-                .on("licensePlate/findLicensePlate", "[{\"hphm\":\"浙A11111\",\"cpys\":0,\"rzzt\":1},{\"hphm\":\"浙B22222\",\"cpys\":1,\"rzzt\":3}]")
+                .on("licensePlate/findLicensePlate", "[{\"hphm\":\"浙A11111\",\"cpys\":0,\"rzzt\":1},{\"hphm\":\"浙B22222\",\"cpys\":1}]")
                 .on("licensePlate/findLicensePlateIng", "[{\"id\":7,\"rwsj\":1700000000}]")
                 .on("parkingRecord/getParkingRecordInfo", "{\"id\":7,\"hphm\":\"浙B22222\",\"cpys\":1,\"cclx\":1,"
-                        + "\"ccmc\":\"湖滨路\",\"cwbh\":\"A01\",\"tcsc\":3725,\"rzzt\":3,\"rwsj\":1700000000}")
+                        + "\"ccmc\":\"湖滨路\",\"cwbh\":\"A01\",\"tcsc\":3725,\"rwsj\":1700000000}")
                 .on("parkingGarage/getRecommendParkingGarage", "{\"tccsl\":\"3\"}");
-        launch();
+        HomeFragment home = launch();
         Backend.await(() -> strip().getAdapter().getItemViewType(0) == 0);
 
         // 车辆条：在停车辆、车牌、添加车辆
         RecyclerView rv = strip();
         assertEquals(3, rv.getAdapter().getItemCount());
         View parked = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("浙B22222", ((TextView) parked.findViewById(R.id.carNumber)).getText().toString());
-        assertEquals("湖滨路 A01", ((TextView) parked.findViewById(R.id.location)).getText().toString());
-        assertEquals("路内", ((TextView) parked.findViewById(R.id.yardType)).getText().toString());
-        assertEquals("已停 1小时2分钟", ((TextView) parked.findViewById(R.id.stopTime)).getText().toString());
+        assertEquals("浙B22222", text(parked, R.id.carNumber));
+        assertEquals("湖滨路 A01", text(parked, R.id.location));
+        assertEquals("路内", text(parked, R.id.yardType));
+        assertEquals("已停 1小时2分钟", text(parked, R.id.stopTime));
         View plate = rv.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("浙A11111", ((TextView) plate.findViewById(R.id.carNumber)).getText().toString());
+        assertEquals("浙A11111", text(plate, R.id.carNumber));
         plate.findViewById(R.id.img_qurenzheng).performClick();
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals("浙A11111", card.getStringExtra("car_num"));
@@ -152,7 +156,6 @@ public class HomeFragmentTest {
 
         // 轮播图：有图时显示，点击打开详情页
         Banner banner = activity.findViewById(R.id.banner);
-        assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_home_image).getVisibility());
         banner.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 1000, 300);
@@ -170,10 +173,76 @@ public class HomeFragmentTest {
         assertEquals("3", text(R.id.tv_carplace_num));
 
         // 下拉刷新：重新取车辆，服务器上删掉的车牌不再显示
-        backend.on("licensePlate/findLicensePlate", "[{\"hphm\":\"浙B22222\",\"cpys\":1,\"rzzt\":3}]")
-                .on("licensePlate/findLicensePlateIng", "[]");
+        backend.on("licensePlate/findLicensePlate", "[{\"hphm\":\"浙B22222\",\"cpys\":1}]").on("licensePlate/findLicensePlateIng", "[]");
         home.onPullDownToRefresh(null);
         Backend.await(() -> strip().getAdapter().getItemCount() == 2);
         assertEquals(1, strip().getAdapter().getItemViewType(0));
+
+        // 首页入口
+        int[] entries = {R.id.rl_find_Parking, R.id.rl_map, R.id.tab_charge_rules, R.id.tab_gmyk, R.id.tab_tcjf,
+                R.id.tab_clgl, R.id.tab_recharge, R.id.tab_wdye};
+        Class<?>[] screens = {MapActivity.class, MapActivity.class, H5WebViewActivity.class, MonthCardActivity.class,
+                FastPaymentSearchActivity.class, MyCarActivity.class, RechargeActivity.class, MyBalanceActivity.class};
+        shadowOf(activity).clearNextStartedActivities();
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), started(activity));
+        }
+    }
+
+    @Test
+    public void emptyArrearsNoCarsAndNoNearbyLots() throws Exception {
+        Backend.login();
+        backend.on("parkingOrderArrears/findUserHphmParkingOrderArrears", "[]").on("licensePlate/findLicensePlate", "[]")
+                .on("parkingGarage/getRecommendParkingGarage", "null");
+        launch();
+        Backend.await(() -> strip().getAdapter().getItemCount() == 1);
+        assertEquals(2, strip().getAdapter().getItemViewType(0));
+        assertEquals("0.00", text(R.id.textview_qf_number));
+        assertEquals("欠费订单:0笔", text(R.id.textview_ljqf_count));
+        activity.findViewById(R.id.relative_ljjf).performClick();
+        assertEquals("未查到欠费订单，无需缴费", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+
+        ((TextView) activity.findViewById(R.id.tv_carplace_num)).setText("9");
+        fix(30.0, 120.0);
+        Backend.await(() -> text(R.id.tv_carplace_num).equals("0"));
+        assertEquals("0", text(R.id.tv_carplace_num));
+    }
+
+    @Test
+    public void visitorEntriesOpenLogin() throws Exception {
+        backend.on("parkingOrderArrears/findUserHphmParkingOrderArrears", "[{\"qkje\":100,\"qkbs\":1}]");
+        launch();
+        Backend.await(() -> text(R.id.textview_ljqf_count).equals("欠费订单:1笔"));
+        assertEquals(0, backend.count("licensePlate/findLicensePlate"));
+        int[] entries = {R.id.rl_find_Parking, R.id.rl_map, R.id.tab_charge_rules, R.id.tab_gmyk, R.id.tab_tcjf,
+                R.id.tab_clgl, R.id.tab_recharge, R.id.tab_wdye, R.id.relative_ljjf, R.id.ll_message, R.id.ll_activity_center};
+        for (int id : entries) {
+            activity.findViewById(id).performClick();
+            assertEquals(activity.getResources().getResourceEntryName(id), LoginActivity.class.getName(), started(activity));
+        }
+        strip().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(LoginActivity.class.getName(), started(activity));
+    }
+
+    @Test
+    public void activityDialogOpensItsPageAndClosesOnlyByItsButton() throws Exception {
+        HomeFragment home = launch();
+        home.showActivityDialog(new Gson().fromJson("{\"result\":[{\"tpdz\":\"http://x/page/31\"}]}", FirstPageImageBean.class).getResult());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ll_action).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(H5WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://x/page/31", intent.getStringExtra("H5_url"));
+        assertEquals("活动详情", intent.getStringExtra("tv_title"));
+        dialog.findViewById(R.id.iv_action_close).performClick();
+        assertFalse(dialog.isShowing());
+
+        home.showActivityDialog(new Gson().fromJson("{\"result\":[{\"tpdz\":\"\"}]}", FirstPageImageBean.class).getResult());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_action).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

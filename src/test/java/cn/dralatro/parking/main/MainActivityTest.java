@@ -17,8 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.dralatro.parking.Backend;
 import cn.dralatro.parking.R;
-import cn.dralatro.parking.activity.BannerH5Activity;
-import cn.dralatro.parking.activity.MainActivity;
+import cn.dralatro.parking.activity.*;
 import cn.dralatro.parking.baidu.service.LocationService;
 import cn.dralatro.parking.base.BaseApplication;
 import cn.dralatro.parking.bean.FirstEvent;
@@ -40,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: start, five pages and the bottom bar, the find-app dialog, back twice. */
+/** J1: start, five pages and the bottom bar, the find-app dialog, back twice; J10: the "me" page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Backend backend;
@@ -122,5 +121,35 @@ public class MainActivityTest {
         dialog.findViewById(R.id.imagv_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static final int[] ME = {R.id.tv_my_car, R.id.tv_month_card, R.id.tv_balance, R.id.tv_bill,
+            R.id.tv_account_security, R.id.tv_currency, R.id.tv_agreement};
+
+    private MainActivity openMe(Class<?>... expected) throws Exception {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.item_tab4).performClick();
+        for (int i = 0; i < ME.length; i++) {
+            activity.findViewById(ME[i]).performClick();
+            assertEquals(expected[i].getName(), HomeFragmentTest.started(activity));
+        }
+        return activity;
+    }
+
+    @Test
+    public void meSignedInOpensEachScreen() throws Exception {
+        Backend.login();
+        MainActivity activity = openMe(MyCarActivity.class, MonthCardActivity.class, MyBalanceActivity.class,
+                BillActivity.class, AccountSecurityActivity.class, CurrencyActivity.class, AgreementDocActivity.class);
+        assertEquals("13800000000", HomeFragmentTest.text(activity.findViewById(R.id.view_pager), R.id.tv_phone));
+    }
+
+    @Test
+    public void meVisitorLogsInFirstExceptForSettingsAndAgreements() throws Exception {
+        MainActivity activity = openMe(LoginActivity.class, LoginActivity.class, LoginActivity.class, LoginActivity.class,
+                LoginActivity.class, CurrencyActivity.class, AgreementDocActivity.class);
+        assertEquals("登录/注册", HomeFragmentTest.text(activity.findViewById(R.id.view_pager), R.id.tv_phone));
+        activity.findViewById(R.id.tv_phone).performClick();
+        assertEquals(LoginActivity.class.getName(), HomeFragmentTest.started(activity));
     }
 }
