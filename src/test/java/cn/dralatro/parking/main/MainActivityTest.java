@@ -25,6 +25,8 @@ import cn.dralatro.parking.customview.FindAppDialogManager;
 import cn.dralatro.parking.fragment.MapFragment;
 import cn.dralatro.parking.utils.SPUtil;
 
+import java.io.File;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,8 +102,11 @@ public class MainActivityTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        File cached = new File(activity.getCacheDir(), "c.tmp");
+        assertTrue(cached.createNewFile());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+        assertFalse(cached.exists());
     }
 
     @Test
