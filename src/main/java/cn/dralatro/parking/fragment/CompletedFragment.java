@@ -374,6 +374,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                             @Override
                             public void onDelete(FindParkRecordBean.ResultBean item) {
                                 if (item.getRzzt() == 3) {
+                                    position = arrList.indexOf(item);
                                     deleteOrder(item.getId(), item.getRwsj());
                                 } else {
                                     ToastUtil.show(ctx, "未认证车辆不可删除");

@@ -1,0 +1,11 @@
+// Stand-in for the Android Support Library (android.support, not served here), against which the served
+// refresh-layout-kernel 2.0.5 (SmartRefreshLayout) is built: hands on to its androidx counterpart.
+package android.support.design.widget;
+
+import android.content.Context;
+
+public class CoordinatorLayout extends androidx.coordinatorlayout.widget.CoordinatorLayout {
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Android Support Library (android.support, not served here), against which the served
+// refresh-layout-kernel 2.0.5 (SmartRefreshLayout) is built: hands on to its androidx counterpart.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}
