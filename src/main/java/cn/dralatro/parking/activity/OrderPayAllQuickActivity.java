@@ -598,6 +598,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 }
 
                 break;
+            case 293:
             case 17://钱包支付
                 LogUtils.d("钱包支付成功：" + response);
                 iv_Pay_Rotate.clearAnimation();
@@ -671,9 +672,6 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                 }
                 break;
-            case 293:
-                break;
-
         }
     }
 

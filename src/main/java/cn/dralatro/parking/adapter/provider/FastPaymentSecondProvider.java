@@ -53,6 +53,8 @@ public class FastPaymentSecondProvider extends BaseNodeProvider {
 
     @Override
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
+        ((ItemNode) data).setChecked(!((ItemNode) data).isChecked());
+        getAdapter().notifyDataSetChanged();
     }
 
 
