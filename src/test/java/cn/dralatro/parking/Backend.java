@@ -45,8 +45,8 @@ public class Backend extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         requests.add(request);
-        String path = request.getPath();
-        String route = path.substring(path.indexOf("/onet-app/") + 10).replaceAll("\\?.*", "");
+        String path = request.getRequestLine(); // the app asks a proxy: "POST http://host/onet-app/... HTTP/1.1"
+        String route = path.substring(path.indexOf("/onet-app/") + 10).replaceAll("[? ].*", "");
         String body = routes.getOrDefault(route, "{\"code\":404,\"message\":\"no route " + route + "\"}");
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
@@ -55,7 +55,7 @@ public class Backend extends Dispatcher {
     public JSONObject sent(String route) throws Exception {
         for (int i = requests.size() - 1; i >= 0; i--) {
             RecordedRequest r = requests.get(i);
-            if (r.getPath().contains("/onet-app/" + route)) {
+            if (r.getRequestLine().contains("/onet-app/" + route)) {
                 String body = r.getBody().clone().readUtf8();
                 return new JSONObject(body.isEmpty() ? "{}" : body);
             }
@@ -66,7 +66,7 @@ public class Backend extends Dispatcher {
     public int count(String route) {
         int n = 0;
         for (RecordedRequest r : requests) {
-            if (r.getPath().contains("/onet-app/" + route)) n++;
+            if (r.getRequestLine().contains("/onet-app/" + route)) n++;
         }
         return n;
     }
