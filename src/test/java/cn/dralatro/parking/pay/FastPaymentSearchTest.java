@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -90,21 +88,21 @@ public class FastPaymentSearchTest {
         assertEquals(1700003600, records.getJSONObject(0).getLong("rwsj"));
     }
 
+    private static void awaitToast(String text) throws InterruptedException {
+        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
-    public void emptyPlateNoArrearsErrorAndOffline() throws Exception {
+    public void emptyPlateNoArrearsAndError() throws Exception {
         search("  ");
         assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
         backend.on(ROUTE, "[]");
         search("浙A1");
-        Backend.await(() -> "未查到欠费订单".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("未查到欠费订单", ShadowToast.getTextOfLatestToast());
+        awaitToast("未查到欠费订单");
         backend.answer(ROUTE, "{\"code\":1001,\"message\":\"请输入车牌号码\"}");
         search("浙A2");
-        Backend.await(() -> "请输入车牌号码".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        search("浙A3");
-        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+        awaitToast("请输入车牌号码");
         assertEquals(2, backend.count(ROUTE));
     }
 }

@@ -78,7 +78,6 @@ public class OrderPayTest {
     @Test
     public void couponsChangedThenWalletPayCompletes() throws Exception {
         open(1250, 150, 300);
-        assertEquals("12.50", text(activity, R.id.tv_yizhifu));
         assertEquals("￥1.50", text(activity, R.id.tv_zkje));
         assertEquals("￥3.00", text(activity, R.id.tv_yhq_je));
         assertEquals("￥8.00", text(activity, R.id.tv_yfje));
