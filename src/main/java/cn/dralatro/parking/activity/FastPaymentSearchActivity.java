@@ -99,7 +99,7 @@ public class FastPaymentSearchActivity extends BaseActivity implements View.OnCl
             try {
                 JSONObject parameter = new JSONObject();
                 parameter.put("hphm", hphm);
-                // 车牌颜色代码即 plate_colours 中的序号
+                // 车牌颜色代码即 car_colors 中的序号
                 parameter.put("cpys", spCpys.getSelectedItemPosition());
                 json.put("parameter", parameter);
             } catch (JSONException e) {
