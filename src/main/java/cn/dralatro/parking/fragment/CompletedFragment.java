@@ -437,8 +437,8 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                     String message = resultobj.optString("message");
                     ToastUtil.show(getActivity(), message);
                     if (code == 0) {
-                        // Removes the row locally for immediate feedback, then refetches the list
-                        // with the current filters.
+                        // Removes the deleted row (position, set in onDelete) locally for immediate
+                        // feedback, then refetches the list with the current filters.
                         arrList.remove(position);
                         mAdapter.notifyDataSetChanged();
                         getExpenseList(selecTtime, selectHphm, selectCpys);

@@ -58,7 +58,7 @@ public class ParkingRecordsTest {
         backend.close();
     }
 
-    private static String order(int id, String hphm, int qkje, Object rzzt) {
+    private static String order(int id, String hphm, int qkje, int rzzt) {
         return "{\"id\":" + id + ",\"ccid\":5,\"gsid\":7,\"ddbh\":\"D" + id + "\",\"hphm\":\"" + hphm + "\",\"cpys\":1"
                 + ",\"ccmc\":\"东站停车场\",\"cwbh\":\"A-01\",\"cclx\":2,\"rwsj\":1700000000,\"lwsj\":1700003600,\"tcsc\":3600,"
                 + "\"ddje\":500,\"ysje\":500,\"zfje\":100,\"zkje\":0,\"qkje\":" + qkje + ",\"rzzt\":" + rzzt + "}";
@@ -90,7 +90,7 @@ public class ParkingRecordsTest {
     @Test
     public void unpaidGroupsTickedPaidAndDetailed() throws Exception {
         backend.on(UNPAID, "[{\"gsid\":7,\"gsmc\":\"城东停车\",\"qkje\":400,\"qkbs\":2,\"orderList\":["
-                + order(11, "浙A12345", 150, "\"3\"") + "," + order(12, "浙B54321", 250, "\"1\"") + "]}]");
+                + order(11, "浙A12345", 150, 3) + "," + order(12, "浙B54321", 250, 1) + "]}]");
         open();
         RecyclerView rv = activity.findViewById(R.id.rv_unpaid);
         Backend.await(() -> rv.getAdapter().getItemCount() == 4);
