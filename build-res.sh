@@ -18,6 +18,8 @@ for aar in $T/aars/all/*.aar; do
         [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out"
     fi
     [ -f "$T/aars/main/$name.aar" ] || continue
+    # The legacy support library is there for the classes the refresh layout is built against.
+    case "$name" in com.android.support.*) continue ;; esac
     [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     case "$pkg" in androidx.lifecycle.runtime|androidx.lifecycle.viewmodel.savedstate) continue ;; esac
