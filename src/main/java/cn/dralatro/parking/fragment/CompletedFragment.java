@@ -374,6 +374,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                             @Override
                             public void onDelete(FindParkRecordBean.ResultBean item) {
                                 if (item.getRzzt() == 3) {
+                                    position = arrList.indexOf(item);
                                     deleteOrder(item.getId(), item.getRwsj());
                                 } else {
                                     ToastUtil.show(ctx, "未认证车辆不可删除");
@@ -436,8 +437,8 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                     String message = resultobj.optString("message");
                     ToastUtil.show(getActivity(), message);
                     if (code == 0) {
-                        // Removes the row locally for immediate feedback, then refetches the list
-                        // with the current filters.
+                        // Removes the deleted row (position, set in onDelete) locally for immediate
+                        // feedback, then refetches the list with the current filters.
                         arrList.remove(position);
                         mAdapter.notifyDataSetChanged();
                         getExpenseList(selecTtime, selectHphm, selectCpys);
