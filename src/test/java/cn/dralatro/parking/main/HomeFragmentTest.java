@@ -61,9 +61,13 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
+        grantLocation();
+        backend.on("appActivity/findAppActivity", "[{\"zttp\":\"z.png\",\"xqtp\":\"http://x/page/11\",\"ztmc\":\"停车缴费立减\"}]");
+    }
+
+    static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        backend.on("appActivity/findAppActivity", "[{\"zttp\":\"z.png\",\"xqtp\":\"http://x/page/11\",\"ztmc\":\"停车缴费立减\"}]");
     }
 
     @After

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,8 +47,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeFragmentTest.grantLocation();
         backend.on("appActivity/findAppActivity", "[{\"zttp\":\"http://api.example/onet-app/files/img/f.png\","
                 + "\"xqtp\":\"http://api.example/onet-app/files/page/21\",\"ztmc\":\"充电桩\"}]");
         backend.on("sysVersion/getAppVersion", "{\"bbh\":\"1.0.0\"}");

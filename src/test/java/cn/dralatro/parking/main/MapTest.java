@@ -1,9 +1,7 @@
 package cn.dralatro.parking.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8: garages near the fix on the map and in the list (MapFragment hosted by MapActivity). */
@@ -34,7 +31,7 @@ public class MapTest {
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeFragmentTest.grantLocation();
         BaseApplication.init(); // 首次运行时由 MainActivity 调用，MapActivity 只从首页打开
     }
 
