@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.dralatro.parking.utils.SPUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +21,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the app in Robolectric, its host here (README): launches -Dactivity (MainActivity by default),
  * lets the main looper run for -Dseconds while replies of the server on -Dserver.port arrive, then writes
- * the screen to target/screen.png and prints its visible texts. Not a test; run it by name.
+ * the screen to target/screen.png and prints its visible texts. -Dauthkey, -Dsjh and -Did start it as a
+ * user who has logged in before. Not a test; run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +34,11 @@ public class AppLauncher {
         if (port != null) {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", port);
+        }
+        if (System.getProperty("authkey") != null) {
+            SPUtil.saveStringData("authkey", System.getProperty("authkey"));
+            SPUtil.saveStringData("sjh", System.getProperty("sjh", ""));
+            SPUtil.saveLongData("id", Long.parseLong(System.getProperty("id", "0")));
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
