@@ -527,7 +527,7 @@ def completed(c):
     for r in user_records(c.user, lambda r: r["lwsj"] and r["id"] not in c.user["deleted"]):
         o = order(r, c.user)
         if (not o["qkje"] and (not fbsj or month(o["rwsj"]) == fbsj) and (not pattern or plate_matches(o["hphm"], pattern))
-                and (not cpys or o["cpys"] == num(cpys))):
+                and (not cpys or not pattern or o["cpys"] == num(cpys))):
             out.append(o)
     return sorted(out, key=lambda o: -o["rwsj"]), "查询成功"
 

@@ -85,6 +85,7 @@ public class TabCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             h.img_qurenzheng.setOnClickListener(v -> {
                 Intent intent = new Intent(context, CarVehicleCardActivity.class);
                 intent.putExtra("car_num", bean.getHphm());
+                intent.putExtra("cpys", String.valueOf(bean.getCpys()));
                 intent.putExtra("rzzt", String.valueOf(bean.getRzzt()));
                 intent.putExtra("type", "1");
                 context.startActivity(intent);

@@ -6,6 +6,7 @@ package cn.dralatro.parking.bean;
 public class CarStopingBean {
     private int id;
     private String hphm;
+    private int cpys;
     private int rzzt;
     private String cclx;
     private String ccmc;
@@ -32,6 +33,14 @@ public class CarStopingBean {
 
     public void setHphm(String hphm) {
         this.hphm = hphm;
+    }
+
+    public int getCpys() {
+        return cpys;
+    }
+
+    public void setCpys(int cpys) {
+        this.cpys = cpys;
     }
 
     public int getRzzt() {

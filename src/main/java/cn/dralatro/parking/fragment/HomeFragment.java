@@ -629,6 +629,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 CarStopingBean carStopingBean = new CarStopingBean();
                                 carStopingBean.setHphm(item.optString("hphm"));
                                 carStopingBean.setRzzt(item.optInt("rzzt"));
+                                carStopingBean.setCpys(cpys);
                                 // A plate in two colors gives two keys and stays two entries. A
                                 // later detail response for the same plate and color overwrites
                                 // this entry.

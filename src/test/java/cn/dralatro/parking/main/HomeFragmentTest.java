@@ -127,7 +127,7 @@ public class HomeFragmentTest {
     public void homeShowsBannerArrearsCarsAndNearbyLots() throws Exception {
         Backend.login();
         backend.on("parkingOrderArrears/findUserHphmParkingOrderArrears", "[{\"qkje\":1250,\"qkbs\":2},{\"qkje\":300,\"qkbs\":3}]")
-                .on("licensePlate/findLicensePlate", "[{\"hphm\":\"浙A11111\",\"cpys\":0,\"rzzt\":1},{\"hphm\":\"浙B22222\",\"cpys\":1}]")
+                .on("licensePlate/findLicensePlate", "[{\"hphm\":\"浙A11111\",\"cpys\":2,\"rzzt\":1},{\"hphm\":\"浙B22222\",\"cpys\":1}]")
                 .on("licensePlate/findLicensePlateIng", "[{\"id\":7,\"rwsj\":1700000000}]")
                 .on("parkingRecord/getParkingRecordInfo", "{\"id\":7,\"hphm\":\"浙B22222\",\"cpys\":1,\"cclx\":1,"
                         + "\"ccmc\":\"湖滨路\",\"cwbh\":\"A01\",\"tcsc\":3725,\"rwsj\":1700000000}")
@@ -148,6 +148,7 @@ public class HomeFragmentTest {
         plate.findViewById(R.id.img_qurenzheng).performClick();
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals("浙A11111", card.getStringExtra("car_num"));
+        assertEquals("2", card.getStringExtra("cpys"));
         assertEquals("1", card.getStringExtra("type"));
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(MyCarActivity.class.getName(), started(activity));
