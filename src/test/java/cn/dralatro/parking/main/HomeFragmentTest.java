@@ -133,7 +133,7 @@ public class HomeFragmentTest {
                         + "\"ccmc\":\"湖滨路\",\"cwbh\":\"A01\",\"tcsc\":3725,\"rwsj\":1700000000}")
                 .on("parkingGarage/getRecommendParkingGarage", "{\"tccsl\":\"3\"}");
         HomeFragment home = launch();
-        Backend.await(() -> strip().getAdapter().getItemViewType(0) == 0);
+        Backend.await(() -> strip().getAdapter().getItemCount() > 0 && strip().getAdapter().getItemViewType(0) == 0);
 
         // 车辆条：在停车辆、车牌、添加车辆
         RecyclerView rv = strip();
