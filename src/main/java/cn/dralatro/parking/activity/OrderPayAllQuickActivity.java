@@ -216,6 +216,11 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 } else {
                     YHQPaySubmit(mPayCouponModel);
                 }
+                // Offline or with no method checked nothing was sent, so the button stays usable.
+                if (!NetWorkUtil.isNetworkConnected(this) || mRelativeLayoutZFFS.getVisibility() == View.VISIBLE
+                        && !cb_WeChat_suer.isChecked() && !cb_AliPay_suer.isChecked() && !cb_QB_money_suer.isChecked()) {
+                    break;
+                }
                 // The spinner runs and the button stays disabled until a reply arrives. The WeChat
                 // and wallet replies and the Alipay result handler restore it. The missing-WeChat
                 // return above happens before this point, so in that case the button stays usable.
@@ -281,8 +286,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                         object.put("ddid", mPayCouponModel.getResult().getRecordList().get(i).getDdid());
                         object.put("rwsj", mPayCouponModel.getResult().getRecordList().get(i).getRwsj());
                         if (mPayCouponModel.getResult().getRecordList().get(i).isUseCopuon()) {
-                            object.put("couponMoney", mPayCouponModel.getResult().getCouponOrderRelation().get(i).getParkingUserCouponVo().getCouponAmount());
-                            object.put("couponNumber", mPayCouponModel.getResult().getCouponOrderRelation().get(i).getParkingUserCouponVo().getCouponNo());
+                            putCoupon(object);
                         } else {
                             // Orders without a coupon still carry both keys, set to empty strings.
                             object.put("couponMoney", "");
@@ -333,15 +337,9 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
             JSONObject jsonObject = new JSONObject();
             try {
                 JSONArray array = new JSONArray(recordList);
-                // Only the first order in the list receives coupon fields here. Every checked
-                // coupon writes the same two keys, so when several are checked the last one in the
-                // relation list wins.
-                JSONObject object = (JSONObject) array.get(0);
-                for (int j = 0; j < mPayCouponModel.getResult().getCouponOrderRelation().size(); j++) {
-                    if (mPayCouponModel.getResult().getCouponOrderRelation().get(j).getParkingUserCouponVo().isCheck()) {
-                        object.put("couponMoney", mPayCouponModel.getResult().getCouponOrderRelation().get(j).getParkingUserCouponVo().getCouponAmount());
-                        object.put("couponNumber", mPayCouponModel.getResult().getCouponOrderRelation().get(j).getParkingUserCouponVo().getCouponNo());
-                    }
+                // Each order receives the checked coupon of its own relation.
+                for (int i = 0; i < array.length(); i++) {
+                    putCoupon(array.getJSONObject(i));
                 }
 
                 JSONObject params = new JSONObject();
@@ -404,6 +402,9 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 params.put("zflx", 1);
                 params.put("zfzt", 4);
                 params.put("zfqd", 2);
+                for (int i = 0; isHaveYHQ && i < array.length(); i++) {
+                    putCoupon(array.getJSONObject(i));
+                }
                 params.put("recordList", array);//array
 
                 jsonObject.put("parameter", params);
@@ -416,6 +417,18 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
 
         } else {
             ToastUtil.makeShortText(this, this.getString(R.string.str_qingjianchawangluo));
+        }
+    }
+
+    /**
+     * Puts the checked coupon of the order's own relation (same ddid) into its request item.
+     */
+    private void putCoupon(JSONObject object) throws JSONException {
+        for (PayCouponModel.ResultBean.CouponOrderRelationBean relation : mPayCouponModel.getResult().getCouponOrderRelation()) {
+            if (relation.getDdid() == object.optLong("ddid") && relation.getParkingUserCouponVo().isCheck()) {
+                object.put("couponMoney", relation.getParkingUserCouponVo().getCouponAmount());
+                object.put("couponNumber", relation.getParkingUserCouponVo().getCouponNo());
+            }
         }
     }
 
@@ -590,6 +603,8 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                     } else {
                         iv_Pay_Rotate.clearAnimation();
                         iv_Pay_Rotate.setVisibility(View.GONE);
+                        btn_Pay_Sure.setText("确认支付");
+                        btn_Pay_Sure.setEnabled(true);
                         ToastUtil.show(this, message);
                     }
 
@@ -726,12 +741,12 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
             mTextViewNoYHQTS.setVisibility(View.VISIBLE);
         }
         // Amount still due in yuan: the total minus checked coupons minus the discount, e.g. 12.50
-        // - 3.00 - 1.50 = 8.00. Only an exact 0 hides the payment-method panel, and that hidden
-        // panel is what sends the confirm button to the coupon-only submit.
+        // - 3.00 - 1.50 = 8.00. Nothing left in whole fen hides the payment-method panel, and that
+        // hidden panel is what sends the confirm button to the coupon-only submit.
         mYFZE = Double.parseDouble(TotalMoney) - yhqje - zkje;
         String yfje = String.format("%.2f", mYFZE);
         mTextViewYFZE.setText("￥" + yfje);
-        if (mYFZE == 0) {
+        if (Math.round(mYFZE * 100) <= 0) {
             mRelativeLayoutZFFS.setVisibility(View.GONE);
         } else {
             mRelativeLayoutZFFS.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import cn.dralatro.parking.utils.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -59,10 +60,18 @@ public class OrderPayTest {
 
     /** Opens the pay screen for orders 11 and 12 and waits for the discount and coupon reply. */
     private void open(int allMoney, int discount, int coupon) throws Exception {
+        open(allMoney, discount, coupon(11, "YHQ1", coupon));
+    }
+
+    private static String coupon(int ddid, String no, int amount) {
+        return "{\"ddid\":" + ddid + ",\"parkingUserCouponVo\":{\"couponNo\":\"" + no + "\",\"couponAmount\":" + amount
+                + ",\"couponDescribe\":\"停车券\",\"staleDate\":1900000000}}";
+    }
+
+    private void open(int allMoney, int discount, String relations) throws Exception {
         backend.on("parkingOrderPay/getDiscountPrice", "{\"discountPrice\":" + discount
-                + ",\"recordList\":[{\"ddid\":11,\"rwsj\":1},{\"ddid\":12,\"rwsj\":2}],\"couponOrderRelation\":"
-                + "[{\"ddid\":11,\"parkingUserCouponVo\":{\"couponNo\":\"YHQ1\",\"couponAmount\":" + coupon
-                + ",\"couponDescribe\":\"停车券\",\"staleDate\":1900000000}}]}");
+                + ",\"recordList\":[{\"ddid\":11,\"rwsj\":1},{\"ddid\":12,\"rwsj\":2}],\"couponOrderRelation\":["
+                + relations + "]}");
         Intent intent = new Intent().putExtra("AllMoney", allMoney)
                 .putExtra("recordList", "[{\"ddid\":11,\"rwsj\":1},{\"ddid\":12,\"rwsj\":2}]");
         activity = Robolectric.buildActivity(OrderPayAllQuickActivity.class, intent).setup().get();
@@ -152,5 +161,35 @@ public class OrderPayTest {
         assertEquals(11, p.getInt("zfqd"));
         assertEquals("YHQ1", p.getJSONArray("recordList").getJSONObject(0).getString("couponNumber"));
         next(PayCompleteActivity.class);
+    }
+
+    private void assertOwnCoupons(String route) throws Exception {
+        JSONArray list = backend.sent(route).getJSONObject("parameter").getJSONArray("recordList");
+        assertEquals("YHQ1", list.getJSONObject(0).getString("couponNumber"));
+        assertEquals(6, list.getJSONObject(0).getInt("couponMoney"));
+        assertEquals("YHQ2", list.getJSONObject(1).getString("couponNumber"));
+    }
+
+    @Test
+    public void eachOrderPaysWithItsOwnCoupon() throws Exception {
+        String relations = coupon(12, "YHQ2", 4) + "," + coupon(11, "YHQ1", 6);
+        open(30, 20, relations); // 0.30 - 0.10 - 0.20 leaves a floating remainder below a fen
+        assertEquals(View.GONE, activity.findViewById(R.id.relatvie_zffs).getVisibility());
+        backend.on(PAY, "1700000000");
+        activity.findViewById(R.id.btn_Pay_Sure).performClick();
+        Backend.await(activity::isFinishing);
+        assertOwnCoupons(PAY);
+
+        open(1000, 0, relations);
+        Button pay = activity.findViewById(R.id.btn_Pay_Sure);
+        backend.on(QUICK, "\"app_id=2021&sign=x\"");
+        activity.findViewById(R.id.rl_AliPay).performClick();
+        pay.performClick();
+        Backend.await(() -> pay.isEnabled());
+        assertOwnCoupons(QUICK);
+        activity.findViewById(R.id.rl_QB_money).performClick();
+        pay.performClick();
+        Backend.await(activity::isFinishing);
+        assertOwnCoupons(PAY);
     }
 }
