@@ -80,6 +80,11 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
     private List<String> billOptionsList = Arrays.asList("全部", "支付订单", "余额充值", "购买月卡", "余额支付", "退款");
     private Dialog optionsDialog;
     private int selectedOptionsPosition = 0;
+    /**
+     * The option and filter fields as last confirmed; Cancel puts them back.
+     */
+    private int confirmedOptionsPosition = 0;
+    private String[] confirmedFilter = new String[3];
     private BillTypeOptionAdapter billTypeOptionAdapter;
     @Override
     public void initWindow() {
@@ -136,9 +141,15 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
             // These two ids belong to the options dialog, whose buttons are wired to this listener
             // in showOptionsDialog.
             case R.id.tv_cancel:
+                selectedOptionsPosition = confirmedOptionsPosition;
+                ztlx = confirmedFilter[0];
+                zfqd = confirmedFilter[1];
+                zflx = confirmedFilter[2];
                 optionsDialog.dismiss();
                 break;
             case R.id.tv_confirm:
+                confirmedOptionsPosition = selectedOptionsPosition;
+                confirmedFilter = new String[]{ztlx, zfqd, zflx};
                 tvTransactionTypeSwitch.setText(billOptionsList.get(selectedOptionsPosition));
                 findPaymentRecord(selectedTime, ztlx, zfqd, zflx);
                 optionsDialog.dismiss();
@@ -225,9 +236,8 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         gvBillOptions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Tapping an option already rewrites ztlx, zfqd and zflx; Cancel only dismisses,
-                // so the next date pick still queries with the tapped option even though the
-                // button label was not updated.
+                // Tapping an option already rewrites ztlx, zfqd and zflx; Cancel, or leaving the
+                // dialog otherwise, puts back the ones last confirmed.
                 selectedOptionsPosition = position;
                 billTypeOptionAdapter.setSelectedPosition(position);
                 billTypeOptionAdapter.notifyDataSetChanged();
@@ -301,6 +311,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         billTypeOptionAdapter.setSelectedPosition(selectedOptionsPosition);
 
         optionsDialog.setContentView(inflate);
+        optionsDialog.setOnCancelListener(dialog -> onClick(tvCancel));
         Window dialogWindow = optionsDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);//设置显示位置
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
@@ -405,9 +416,8 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         billAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // Positions index the latest response's result, which is the same list the adapter
-                // was filled with.
-                RechargeRecordListBean.ResultBean resultBean = rechargeRecordListBean.getResult().get(position);
+                // Positions index the list the adapter shows, which a failed later reply leaves as it is.
+                RechargeRecordListBean.ResultBean resultBean = billAdapter.getData().get(position);
                 Intent intent = new Intent(BillActivity.this, BillDetailActivity.class);
                 intent.putExtra("paymentId", resultBean.getId());
                 intent.putExtra("zfje", resultBean.getZfje());

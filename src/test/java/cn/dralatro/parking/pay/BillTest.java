@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,6 +93,10 @@ public class BillTest {
         assertFalse(p.has("ztlx"));
         assertEquals("余额支付", text(activity, R.id.tv_transaction_type_switch));
 
+        activity.findViewById(R.id.tv_transaction_type_switch).performClick();
+        options = ShadowDialog.getLatestDialog();
+        ((GridView) options.findViewById(R.id.gv_bill_options)).performItemClick(null, 2, 2);
+        options.findViewById(R.id.tv_cancel).performClick();
         backend.on(BILLS, "[]");
         activity.findViewById(R.id.tv_date_switch).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -104,7 +109,8 @@ public class BillTest {
         lastYear.add(Calendar.YEAR, -1);
         p = sentAfter(3);
         assertEquals(DateUtils.getTime(lastYear.getTime()), p.getString("fbsj"));
-        assertEquals("5", p.getString("zfqd")); // the filter stays
+        assertEquals("5", p.getString("zfqd")); // the confirmed filter stays, the cancelled one is dropped
+        assertFalse(p.has("ztlx"));
         assertEquals(DateUtils.getTime(lastYear.getTime()), text(activity, R.id.tv_date_switch));
         assertEquals("支付：￥0.00", text(activity, R.id.tv_income));
         assertEquals("收入：￥0.00", text(activity, R.id.tv_expenditure));
@@ -112,6 +118,10 @@ public class BillTest {
 
     @Test
     public void detailShowsBillAndOrderNumbers() throws Exception {
+        backend.answer(BILLS, "{\"code\":500,\"message\":\"服务忙\"}");
+        activity.findViewById(R.id.tv_transaction_type_switch).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Backend.await(() -> "服务忙".equals(ShadowToast.getTextOfLatestToast()));
         row(activity.findViewById(R.id.rv_bill), 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(BillDetailActivity.class.getName(), intent.getComponent().getClassName());
