@@ -170,7 +170,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
                         // OPEN_CAMERA_PERMISSIONS routes the answer to onRequestPermissionsResult,
                         // which reads the two grant results in the order of this array.
                         ActivityCompat.requestPermissions(this,
-                                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
                                 OPEN_CAMERA_PERMISSIONS);
                     } else {
                         startChooser();
@@ -327,7 +327,8 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
             // Request code 69 must match the case in onSuccessHttp that loads the licence image.
             HttpMethod.vehicleCardInfo(httpUtils, jsonObject, this, 69);
         } else {
-            // Offline, only a toast is shown and no request is sent.
+            // Offline, no request is sent: the dialog goes and a toast is shown.
+            mDialog.dismissLoading(mDialog);
             ToastUtil.makeShortText(CarVehicleCardActivity.this, getString(R.string.str_qingjianchawangluo));
         }
     }
@@ -358,6 +359,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
             // branch. They differ only in the HttpMethod call.
             HttpMethod.CarVehiclecard(httpUtils, jsonObject, this, 67);
         } else {
+            mDialog.dismissLoading(mDialog);
             ToastUtil.makeShortText(CarVehicleCardActivity.this, getString(R.string.str_qingjianchawangluo));
         }
     }
@@ -385,6 +387,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
             }
             HttpMethod.CarVehiclecard2(httpUtils, jsonObject, this, 67);
         } else {
+            mDialog.dismissLoading(mDialog);
             ToastUtil.makeShortText(CarVehicleCardActivity.this, getString(R.string.str_qingjianchawangluo));
         }
     }
@@ -452,11 +455,14 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * No screen-specific failure handling; everything goes to the base class.
+     * Closes the loading dialog; the rest goes to the base class.
      */
     @Override
     public void onFailureHttp(HttpException e, String msg, int requestCode) {
         super.onFailureHttp(e, msg, requestCode);
+        if (mDialog != null) {
+            mDialog.dismissLoading(mDialog);
+        }
     }
 
     @Override
@@ -464,15 +470,16 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case OPEN_CAMERA_PERMISSIONS:
                 // Indices 0 and 1 match the two permissions in the array passed to
-                // requestPermissions. The action starts only when both are granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // requestPermissions. The action starts only when both are granted; an interrupted
+                // request has no results.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     startChooser();
                 } else {
                     ToastUtil.makeShortText(CarVehicleCardActivity.this, "很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。");
                 }
                 break;
             case OPEN_GALLERY_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     startGallery();
                 } else {
                     ToastUtil.makeShortText(CarVehicleCardActivity.this, "很遗憾你把获取存储禁用了。请务必开启存储权限享受我们提供的服务吧。");
