@@ -15,6 +15,7 @@ import cn.dralatro.parking.R;
 import cn.dralatro.parking.base.BaseActivity;
 import cn.dralatro.parking.bean.GHPayBean;
 import cn.dralatro.parking.utils.StatusBarUtil;
+import cn.dralatro.parking.utils.ToastUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -112,6 +113,7 @@ public class AliPayActivity extends BaseActivity {
                             intent.setComponent(null);
                             startActivity(intent);
                         } catch (Exception e) {
+                            ToastUtil.makeShortText(AliPayActivity.this, "请先安装支付宝或者选择其他支付方式");
                         }
                         return true;
                     }

@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     Gson gson = new Gson();
                     FindAppModel model = gson.fromJson(result, new TypeToken<FindAppModel>() {
                     }.getType());
-                    if (model.getCode() == 0 && (model.getResult() != null || model.getResult() == null || model.getResult().size() != 0)) {
+                    if (model.getCode() == 0 && model.getResult() != null && model.getResult().size() != 0) {
                         // Only the first result entry is used: zttp as the banner image, xqtp as
                         // the web page, ztmc as the title.
                         initConfirmDialog(model.getResult().get(0).getZttp(), model.getResult().get(0).getXqtp(), model.getResult().get(0).getZtmc());

@@ -102,7 +102,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
     private void postMonthCardData(JSONArray carList) {
 
         // A new loading dialog is made on each call and shown only while the activity is not
-        // finishing. It is dismissed in the 85 branch and in onFailureHttp.
+        // finishing. It is dismissed in the 85 branch, in onFailureHttp, and at once offline.
         mDialog = new YWLoadingDialog(this);
         if (!isFinishing()){
             mDialog.show();
@@ -118,6 +118,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
             // Code 85 tags this response for onSuccessHttp.
             HttpMethod.postMonthCardData(httpUtils, object, this, 85);
         } else {
+            mDialog.dismissLoading(mDialog);
             ToastUtil.makeShortText(this, getString(R.string.str_qingjianchawangluo));
         }
     }

@@ -205,8 +205,8 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                     selectCpys = String.valueOf(car.getCpys());
                     getExpenseList(selecTtime, selectHphm, selectCpys);
                     // Shows the same text the picker showed, which is masked for cars whose rzzt
-                    // is not 3.
-                    bt_car_switch.setText(car.getHphm());
+                    // is not 3; the filter takes the plate itself.
+                    bt_car_switch.setText(carNumberLists.get(options1));
                 }
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
@@ -279,6 +279,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
      */
     private void getExpenseList(String selecTtime, String selectHphm, String selectCpys) {
         if (!NetWorkUtil.isNetworkConnected(getActivity())) {
+            refresh_layout.finishRefresh();
             ToastUtil.makeShortText(getActivity(), getString(R.string.str_qingjianchawangluo));
             return;
         }
@@ -476,9 +477,9 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                                 String hphm = json.optString("hphm");
                                 int cpys = json.optInt("cpys");
                                 int rzzt = json.optInt("rzzt");
-                                // Plates of cars with rzzt other than 3 are masked. The bean and
-                                // the picker label receive the same text.
-                                carBean.setHphm(rzzt==3?hphm:StringUtil.replaceHphm2Star(hphm, 3, 1));
+                                // Plates of cars with rzzt other than 3 are masked in the picker
+                                // label; the bean keeps the plate for the filter.
+                                carBean.setHphm(hphm);
                                 carBean.setCpys(cpys);
                                 carBeanList.add(carBean);
                                 carNumberLists.add(rzzt==3?hphm : StringUtil.replaceHphm2Star(hphm, 3, 1));
@@ -496,6 +497,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
     public void onFailureHttp(HttpException error, String msg, int msgid) {
         super.onFailureHttp(error, msg, msgid);
         LogUtils.d("访问失败");
+        refresh_layout.finishRefresh();
     }
 
     @Override

@@ -1,8 +1,11 @@
 package cn.dralatro.parking.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonthCardTest {
@@ -72,9 +77,14 @@ public class MonthCardTest {
     @Test
     public void noCardsShowEmptyView() throws Exception {
         backend.on(USABLE, "{\"records\":[]}");
-        MonthCardActivity a = Robolectric.buildActivity(MonthCardActivity.class).setup().get();
+        ActivityController<MonthCardActivity> c = Robolectric.buildActivity(MonthCardActivity.class).setup();
+        MonthCardActivity a = c.get();
         Backend.await(() -> a.findViewById(R.id.ll_no_ditu).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.lv_youhui).getVisibility());
+
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        c.pause().stop().restart(); // back on the screen offline: the cards are asked for again
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

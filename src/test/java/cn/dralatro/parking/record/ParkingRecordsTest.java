@@ -205,7 +205,7 @@ public class ParkingRecordsTest {
         pick(2);
         Backend.await(() -> backend.count(DONE) > sent + 1);
         JSONObject byCar = backend.sent(DONE).getJSONObject("parameter");
-        assertEquals("浙B5***1", byCar.getString("hphm"));
+        assertEquals("浙B54321", byCar.getString("hphm")); // the plate itself, the picker shows it masked
         assertEquals("2", byCar.getString("cpys"));
         assertEquals("2024-01", byCar.getString("fbsj"));
         assertEquals("浙B5***1", ((TextView) activity.findViewById(R.id.bt_car_switch)).getText().toString());
