@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Sends one request with HttpURLConnection (so the JVM's http.proxyHost/http.proxyPort apply) on a
+ * Sends one request with HttpURLConnection (so the JVM's http(s).proxyHost/http(s).proxyPort apply) on a
  * worker thread and hands the reply to the callback on the main thread.
  */
 public class HttpUtils {

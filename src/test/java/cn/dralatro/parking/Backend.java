@@ -6,6 +6,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
@@ -16,20 +19,30 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * The backend in tests: a local server reached through the JVM proxy settings, as the app reaches the
- * stand-in server. Routes answer by the path after /onet-app/; every request is kept with its body.
+ * stand-in server: a CONNECT tunnel, then TLS on a certificate only the client trusts. Routes answer by the
+ * path after /onet-app/; every request but CONNECT is kept with its body.
  */
 public class Backend extends Dispatcher {
     public final MockWebServer server = new MockWebServer();
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> routes = new ConcurrentHashMap<>();
+    private static final HeldCertificate CERT = new HeldCertificate.Builder()
+            .addSubjectAlternativeName("api.example").addSubjectAlternativeName("manage.example").build();
 
     public Backend() throws Exception {
         server.setDispatcher(this);
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(CERT).build().sslSocketFactory(), true);
         server.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
+                .addTrustedCertificate(CERT.certificate()).build().sslSocketFactory());
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", server.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
     }
 
     /** Answers the route with code 0 and the given result (JSON text). */
@@ -44,13 +57,22 @@ public class Backend extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        if ("CONNECT".equals(request.getMethod())) {
+            return new MockResponse().clearHeaders();
+        }
         requests.add(request);
         String route = path(request).replaceAll(".*/onet-app/|\\?.*", "");
         String body = routes.getOrDefault(route, "{\"code\":404,\"message\":\"no route " + route + "\"}");
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 
-    /** The request target: proxied requests come in absolute form, which getPath() turns into "/". */
+    /** TLS starts after each connection's first request, the CONNECT. */
+    @Override
+    public MockResponse peek() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+    }
+
+    /** The request target: origin form in the tunnel, absolute form when proxied plainly (getPath() gives "/"). */
     private static String path(RecordedRequest r) {
         return r.getRequestLine().split(" ")[1];
     }
@@ -105,5 +127,7 @@ public class Backend extends Dispatcher {
         server.shutdown();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 }

@@ -20,7 +20,7 @@ public class HttpMethod {
 	public static void AutoLogins(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/login/authKeyLogin", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/login/authKeyLogin", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -33,7 +33,7 @@ public class HttpMethod {
 	public static void PassCodeLogins(HttpUtils httpUtils, JSONObject jsonObject,
 					 ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/login/smsLogin", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/login/smsLogin", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -46,7 +46,7 @@ public class HttpMethod {
 	public static void PasswordLogins(HttpUtils httpUtils, JSONObject jsonObject,
 					 ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/login/passwordLogin", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/login/passwordLogin", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -59,7 +59,7 @@ public class HttpMethod {
 	public static void GainLoginPassCodes(HttpUtils httpUtils, JSONObject jsonObject,
 					 ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/login/sendLoginSms", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/login/sendLoginSms", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -73,7 +73,7 @@ public class HttpMethod {
 	public static void getTuXingYanZhengMa(HttpUtils httpUtils, JSONObject jsonObject,
 					ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/login/getImage", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/login/getImage", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -85,7 +85,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserGetImageData(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/appBanner/findBanner",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/appBanner/findBanner",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -98,7 +98,7 @@ public class HttpMethod {
 	public static void GetUserMember(HttpUtils httpUtils, JSONObject jsonObject,
 									  ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/userMember/getUserMember", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/userMember/getUserMember", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -110,7 +110,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetAddCars(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlate/saveLicensePlate",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlate/saveLicensePlate",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -122,7 +122,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetCarLists(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlate/findMyLicensePlate",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlate/findMyLicensePlate",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -135,7 +135,7 @@ public class HttpMethod {
 	public static void getFindApp(HttpUtils httpUtils, JSONObject jsonObject,
 									  ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/appActivity/findAppActivity", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/appActivity/findAppActivity", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -148,7 +148,7 @@ public class HttpMethod {
 	public static void getDiscountPrice(HttpUtils httpUtils, JSONObject jsonObject,
 									ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/parkingOrderPay/getDiscountPrice", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/parkingOrderPay/getDiscountPrice", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 
@@ -162,7 +162,7 @@ public class HttpMethod {
 	public static void GetExchangeYHQ(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/cardGift/activeGiftCard", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/cardGift/activeGiftCard", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -175,7 +175,7 @@ public class HttpMethod {
 	public static void GetKQ(HttpUtils httpUtils, JSONObject jsonObject,
 							 ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/parkingUserCoupon/findParkingUserCouponPage", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/parkingUserCoupon/findParkingUserCouponPage", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -188,7 +188,7 @@ public class HttpMethod {
 	public static void getYQM(HttpUtils httpUtils, JSONObject jsonObject,
 							 ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/inviteGift/existYqmBox", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/inviteGift/existYqmBox", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -201,7 +201,7 @@ public class HttpMethod {
 	public static void getMyInviteCode(HttpUtils httpUtils, JSONObject jsonObject,
 									ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/inviteGift/showInviteCode", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/inviteGift/showInviteCode", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -214,7 +214,7 @@ public class HttpMethod {
 	public static void getMyInviteRcord(HttpUtils httpUtils, JSONObject jsonObject,
 									ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/inviteGift/findInviteGiftSuccess", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/inviteGift/findInviteGiftSuccess", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -227,7 +227,7 @@ public class HttpMethod {
 	public static void deleteOrder(HttpUtils httpUtils, JSONObject jsonObject,
 									ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/parkingOrderHistory/userMemberOrderDelete", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/parkingOrderHistory/userMemberOrderDelete", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -240,7 +240,7 @@ public class HttpMethod {
 	public static void findLicensePlate(HttpUtils httpUtils, JSONObject jsonObject,
 											ObserverCallBack observerCallBack, int index ) {
 		AnsynHttpRequest.requestGetOrPosts(1,
-				"http://api.example/onet-app/licensePlate/findLicensePlate", jsonObject, observerCallBack, httpUtils,index);
+				"https://api.example/onet-app/licensePlate/findLicensePlate", jsonObject, observerCallBack, httpUtils,index);
 
 	}
 	/**
@@ -252,7 +252,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetDeleteCars(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlate/removeLicensePlate",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlate/removeLicensePlate",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -264,7 +264,7 @@ public class HttpMethod {
 	 */
 	public static void AppUseIsOpenAutoPay(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlate/updateZdzf",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlate/updateZdzf",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -276,7 +276,7 @@ public class HttpMethod {
 	 */
 	public static void AppUseIsOpenStanderCar(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlate/updateClsx",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlate/updateClsx",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -288,7 +288,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetBillRecords(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingOrderHistory/findUserMemberOrderPage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingOrderHistory/findUserMemberOrderPage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -300,7 +300,7 @@ public class HttpMethod {
 	 */
 	public static void findUserHphmParkingOrderArrears(HttpUtils httpUtils,
 									  JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingOrderArrears/findUserHphmParkingOrderArrears",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingOrderArrears/findUserHphmParkingOrderArrears",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -312,7 +312,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetOrderRecords(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingOrder/findUserMemberOrderPage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingOrder/findUserMemberOrderPage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -324,7 +324,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetOrderRecordsByCompany(HttpUtils httpUtils,
 										   JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingOrder/findOrderGroupByCompany",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingOrder/findOrderGroupByCompany",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -336,7 +336,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetRecord(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlate/findLicensePlateIng",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlate/findLicensePlateIng",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -348,7 +348,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetRecordDetails(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingRecord/getParkingRecordInfo",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingRecord/getParkingRecordInfo",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -360,7 +360,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetRecordImage(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingRecordImage/getParkingRecordImage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingRecordImage/getParkingRecordImage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -372,7 +372,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetUnfinishedRecord(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/AppIndex/findNotParkRecordNum",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/AppIndex/findNotParkRecordNum",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -384,7 +384,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetBillRecordDetails(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkRecordHistory/getParkRecordInfo",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkRecordHistory/getParkRecordInfo",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -396,7 +396,7 @@ public class HttpMethod {
 	 */
 	public static void findParkingOrderMoney(HttpUtils httpUtils,
 											 JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingOrderMoney/findParkingOrderMoney",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingOrderMoney/findParkingOrderMoney",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -408,7 +408,7 @@ public class HttpMethod {
 	 */
 	public static void GetParkRecordImage(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingRecordImage/getParkingRecordHistoryImage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingRecordImage/getParkingRecordHistoryImage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -420,7 +420,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserUpdateName(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userMember/updateName",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userMember/updateName",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -432,7 +432,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserUpdateSex(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userMember/updateSex",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userMember/updateSex",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -444,7 +444,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserUpdateAge(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userMember/updateAge",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userMember/updateAge",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -456,7 +456,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserUpdateHead(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userMember/updateImage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userMember/updateImage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -468,7 +468,7 @@ public class HttpMethod {
 	 */
 	public static void CarVehiclecard(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlateVehic/saveAuthentication",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlateVehic/saveAuthentication",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -480,7 +480,7 @@ public class HttpMethod {
 	 */
 	public static void CarVehiclecard2(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlateVehic/saveRetrieve",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlateVehic/saveRetrieve",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -492,7 +492,7 @@ public class HttpMethod {
 	 */
 	public static void vehicleCardInfo(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/licensePlate/getVehiclecardInfo",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/licensePlate/getVehiclecardInfo",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -504,7 +504,7 @@ public class HttpMethod {
 	 */
 	public static void parkingOrderPay(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingOrderPay/getParkingOrderPay",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingOrderPay/getParkingOrderPay",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -516,7 +516,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserGenerateOrder(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/ParkBill/FindParkBillInfo",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/ParkBill/FindParkBillInfo",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -528,7 +528,7 @@ public class HttpMethod {
 	 */
 	public static void AppUsergetTotalBalances(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userWallet/getUserMemberWallet",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userWallet/getUserMemberWallet",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -540,7 +540,7 @@ public class HttpMethod {
 	 */
 	public static void GETuserYHQ(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/couponReceive/findMyCoupon", jsonObject,
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/couponReceive/findMyCoupon", jsonObject,
 				observerCallBack, httpUtils,index);
 	}
 	/**
@@ -552,7 +552,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserBalancesReChargeList(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userWallet/findUserWalletDiscount",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userWallet/findUserWalletDiscount",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	
@@ -565,7 +565,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserAliPayReCharge(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userWallet/getUserWalletPay",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userWallet/getUserWalletPay",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -577,7 +577,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserWeChatPayReCharge(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userWallet/getUserWalletPay",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userWallet/getUserWalletPay",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -589,7 +589,7 @@ public class HttpMethod {
 	 */
 	public static void MonyPay(HttpUtils httpUtils,
 									   JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingOrderPay/getParkingOrderPayBatch",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingOrderPay/getParkingOrderPayBatch",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -601,7 +601,7 @@ public class HttpMethod {
 	 */
 	public static void quickParkingOrderPay(HttpUtils httpUtils,
 							   JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/quickPayment/getParkingOrderPayBatch",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/quickPayment/getParkingOrderPayBatch",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -613,7 +613,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserRechargeGetList(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/paymentRecordHistory/findPayIn",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/paymentRecordHistory/findPayIn",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -625,7 +625,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserPayOutGetList(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/paymentRecordHistory/findPayOut",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/paymentRecordHistory/findPayOut",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -637,7 +637,7 @@ public class HttpMethod {
 	 */
 	public static void BaiDuFindPlace(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingGarage/findParkingGarageMap", jsonObject,
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingGarage/findParkingGarageMap", jsonObject,
 				observerCallBack, httpUtils,index);
 	}
 	/**
@@ -649,7 +649,7 @@ public class HttpMethod {
 	 */
 	public static void checkVersion(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/sysVersion/getAppVersion", jsonObject,
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/sysVersion/getAppVersion", jsonObject,
 				observerCallBack, httpUtils,index);
 	}
 	/**
@@ -661,7 +661,7 @@ public class HttpMethod {
 	 */
 	public static void findGarageList(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingGarage/findGarage", jsonObject,
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingGarage/findGarage", jsonObject,
 				observerCallBack, httpUtils,index);
 	}
 	/**
@@ -673,7 +673,7 @@ public class HttpMethod {
 	 */
 	public static void findGarageMap(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingGarage/findParkingGarageMap", jsonObject,
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingGarage/findParkingGarageMap", jsonObject,
 				observerCallBack, httpUtils,index);
 	}
 	/**
@@ -684,7 +684,7 @@ public class HttpMethod {
 	 * @param index
 	 */
 	public static void getGarageInfo(HttpUtils httpUtils, JSONObject jsonObject,ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingGarage/getGarageInfo", jsonObject,
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingGarage/getGarageInfo", jsonObject,
 				observerCallBack, httpUtils,index);
 	}
 	/**
@@ -696,7 +696,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserGetHelpList(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userComplaint/findUserComplaintType",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userComplaint/findUserComplaintType",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -708,7 +708,7 @@ public class HttpMethod {
 	 */
 	public static void AppUseraddServiceInfo(HttpUtils httpUtils,
 			JSONObject jsonObject, ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userComplaint/saveUserComplaint",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userComplaint/saveUserComplaint",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -720,7 +720,7 @@ public class HttpMethod {
 	 */
 	public static void AppCheckVersion(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/AppVersion/version", jsonObject,
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/AppVersion/version", jsonObject,
 				observerCallBack, httpUtils,index);
 	}
 	/**
@@ -732,7 +732,7 @@ public class HttpMethod {
 	 */
 	public static void UserMobileDetails(HttpUtils httpUtils, JSONObject jsonObject,
 			ObserverCallBack observerCallBack, int index) {
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/couponReceive/cehckIphone", jsonObject,
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/couponReceive/cehckIphone", jsonObject,
 				observerCallBack, httpUtils,index);
 	}
 	/**
@@ -744,7 +744,7 @@ public class HttpMethod {
 	 */
 	public static void UserLQYHQ(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/couponReceive/couponReceive",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/couponReceive/couponReceive",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	
@@ -757,7 +757,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserGetActionList(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/appActivity/findAppActivity",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/appActivity/findAppActivity",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -769,7 +769,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserSubmite(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userFeedback/saveUserFeedback",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userFeedback/saveUserFeedback",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -781,7 +781,7 @@ public class HttpMethod {
 	 */
 	public static void JpushBand(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/UserLogin/JPush",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/UserLogin/JPush",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -793,7 +793,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserAdvertising(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/appActivity/findAppActivity",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/appActivity/findAppActivity",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -805,7 +805,7 @@ public class HttpMethod {
 	 */
 	public static void postTuiJianCarPlace(HttpUtils httpUtils,JSONObject jsonObject,
 			ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingGarage/getRecommendParkingGarage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingGarage/getRecommendParkingGarage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 
@@ -818,7 +818,7 @@ public class HttpMethod {
 	 */
 	public static void postFaPiaoData(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userInvoice/getUserInvoiceInfo",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userInvoice/getUserInvoiceInfo",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -830,7 +830,7 @@ public class HttpMethod {
 	 */
 	public static void postCommitFaPiaoData(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/invoiceUser/saveInvoiceUser",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/invoiceUser/saveInvoiceUser",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -842,7 +842,7 @@ public class HttpMethod {
 	 */
 	public static void postFaPiaoHistoryData(HttpUtils httpUtils,JSONObject jsonObject,
 										ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/invoiceUser/findInvoiceUserPage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/invoiceUser/findInvoiceUserPage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -854,7 +854,7 @@ public class HttpMethod {
 	 */
 	public static void postMyNewsData(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/sysMessage/findMessageUserInfoByPage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/sysMessage/findMessageUserInfoByPage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -866,7 +866,7 @@ public class HttpMethod {
 	 */
 	public static void postMsgSysData(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/MessageUserInfo/findInfoTop",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/MessageUserInfo/findInfoTop",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -878,7 +878,7 @@ public class HttpMethod {
 	 */
 	public static void postYHQDuiHuanData(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/couponReceive/couponByXLH",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/couponReceive/couponByXLH",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -890,7 +890,7 @@ public class HttpMethod {
 	 */
 	public static void AppUserGetShareFriendUrl(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/activityInfo/findShareInfo",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/activityInfo/findShareInfo",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -902,7 +902,7 @@ public class HttpMethod {
 	 */
 	public static void postUpdatePhoneData(HttpUtils httpUtils,JSONObject jsonObject,
 											ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userMember/getCheckUpdateSjh",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userMember/getCheckUpdateSjh",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -914,7 +914,7 @@ public class HttpMethod {
 	 */
 	public static void SendLoginPassCode(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/User/updatesjhSMS",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/User/updatesjhSMS",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -926,7 +926,7 @@ public class HttpMethod {
 	 */
 	public static void Verificationcodelogin(HttpUtils httpUtils,JSONObject jsonObject,
 											 ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userMember/updateSjh",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userMember/updateSjh",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -938,7 +938,7 @@ public class HttpMethod {
 	 */
 	public static void UpdateLoginPassword(HttpUtils httpUtils,JSONObject jsonObject,
 											 ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userMember/updatePassword",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userMember/updatePassword",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 
@@ -951,7 +951,7 @@ public class HttpMethod {
 	 */
 	public static void postNeedHelpData(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/userComplaint/saveUserComplaint",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/userComplaint/saveUserComplaint",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -963,7 +963,7 @@ public class HttpMethod {
 	 */
 	public static void postMonthCardData(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingCardRecord/getUsableCardRecordByPlateNamber",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingCardRecord/getUsableCardRecordByPlateNamber",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -975,7 +975,7 @@ public class HttpMethod {
 	 */
 	public static void postMonthCardHistoryData(HttpUtils httpUtils,JSONObject jsonObject,
 									  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingCardRecord/getCardRecordByPlateNamber",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingCardRecord/getCardRecordByPlateNamber",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -987,7 +987,7 @@ public class HttpMethod {
 	 */
 	public static void postMonthCardBuyData(HttpUtils httpUtils,JSONObject jsonObject,
 												  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/ParkingCard/checkCard",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/ParkingCard/checkCard",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -999,7 +999,7 @@ public class HttpMethod {
 	 */
 	public static void postMonthCardZhiFuData(HttpUtils httpUtils,JSONObject jsonObject,
 											 ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingCardCategory/buyParkingCard",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingCardCategory/buyParkingCard",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1011,7 +1011,7 @@ public class HttpMethod {
 	 */
 	public static void postMonthCardAndMyCarData(HttpUtils httpUtils,JSONObject jsonObject,
 											  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingCardCategory/findParkingCardCategoryPage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingCardCategory/findParkingCardCategoryPage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1023,7 +1023,7 @@ public class HttpMethod {
 	 */
 	public static void WXzhifuMonthCard(HttpUtils httpUtils,JSONObject jsonObject,
 											ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/wxPay/getParkingCardPrepayId",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/wxPay/getParkingCardPrepayId",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1035,7 +1035,7 @@ public class HttpMethod {
 	 */
 	public static void ZFBzhifuMonthCard(HttpUtils httpUtils,JSONObject jsonObject,
 										ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/aliPay/getParkingCardPrepayId",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/aliPay/getParkingCardPrepayId",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1047,7 +1047,7 @@ public class HttpMethod {
 	 */
 	public static void postFPData(HttpUtils httpUtils,JSONObject jsonObject,
 										 ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/invoiceUserSource/findInvoiceUserSourcePage",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/invoiceUserSource/findInvoiceUserSourcePage",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1059,7 +1059,7 @@ public class HttpMethod {
 	 */
 	public static void postFaPiaoQuota(HttpUtils httpUtils,JSONObject jsonObject,
 							  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/invoiceUser/getInvoiceAmountLimit",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/invoiceUser/getInvoiceAmountLimit",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1071,7 +1071,7 @@ public class HttpMethod {
 	 */
 	public static void postFaPiaoHistoryDetails(HttpUtils httpUtils,JSONObject jsonObject,
 										   ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/invoiceUser/getInvoiceUser",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/invoiceUser/getInvoiceUser",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	
@@ -1084,7 +1084,7 @@ public class HttpMethod {
 	 */
 	public static void findParkingOrderByHphmCpys(HttpUtils httpUtils,JSONObject jsonObject,
 										   ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/quickPayment/findParkingOrderArrearsByHphmCpys",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/quickPayment/findParkingOrderArrearsByHphmCpys",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1096,7 +1096,7 @@ public class HttpMethod {
 	 */
 	public static void findParkingOrderByCompany(HttpUtils httpUtils,JSONObject jsonObject,
 												  ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/quickPayment/findOrderArrearsGroupByCompany",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/quickPayment/findOrderArrearsGroupByCompany",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1108,7 +1108,7 @@ public class HttpMethod {
 	 */
 	public static void carPayRecord(HttpUtils httpUtils,JSONObject jsonObject,
 												 ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/parkingOrderPaymentRecord/findPaymentRecordInfo",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/parkingOrderPaymentRecord/findPaymentRecordInfo",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1120,7 +1120,7 @@ public class HttpMethod {
 	 */
 	public static void findPaymentRecord(HttpUtils httpUtils,JSONObject jsonObject,
 						ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/paymentRecordHistory/findPaymentRecord",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/paymentRecordHistory/findPaymentRecord",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 	/**
@@ -1132,7 +1132,7 @@ public class HttpMethod {
 	 */
 	public static void findPaymentInfoById(HttpUtils httpUtils,JSONObject jsonObject,
 											 ObserverCallBack observerCallBack,int index){
-		AnsynHttpRequest.requestGetOrPosts(1, "http://api.example/onet-app/paymentRecordHistory/findPaymentInfoById",
+		AnsynHttpRequest.requestGetOrPosts(1, "https://api.example/onet-app/paymentRecordHistory/findPaymentInfoById",
 				jsonObject, observerCallBack, httpUtils,index);
 	}
 

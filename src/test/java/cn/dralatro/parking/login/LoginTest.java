@@ -103,6 +103,7 @@ public class LoginTest {
         click(a, R.id.tv_login);
         Backend.await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("secret1", backend.sent("login/passwordLogin").getString("password"));
+        assertNotNull("password sent without TLS", backend.requests.get(0).getHandshake());
         assertEquals("", SPUtil.getStringData("authkey", ""));
         assertFalse(a.isFinishing());
 

@@ -173,8 +173,8 @@ public class HomeFragmentTest {
         fix(30.27, 120.15);
         assertEquals("中心路1号", text(R.id.tv_address));
         assertEquals("中心路1号", SPUtil.getStringData("address", ""));
-        assertEquals(30.27, backend.sent("parkingGarage/getRecommendParkingGarage").getJSONObject("parameter").getDouble("cczbwd"), 1e-9);
         Backend.await(() -> text(R.id.tv_carplace_num).equals("3"));
+        assertEquals(30.27, backend.sent("parkingGarage/getRecommendParkingGarage").getJSONObject("parameter").getDouble("cczbwd"), 1e-9);
         assertEquals("3", text(R.id.tv_carplace_num));
 
         // 下拉刷新：重新取车辆，服务器上删掉的车牌不再显示
