@@ -3,11 +3,14 @@
 cannot be had. A small working replacement: standard library only, all state in memory, loaded
 from a data file (garages, parking records, users, content) at start.
 
-    python3 stubs/server/server.py --port 8090 --data stubs/server/data.json
+    python3 stubs/server/server.py --port 8090 --data stubs/server/data.json --cert /tmp/onet-app.pem
 
-The app reaches it as an HTTP proxy (JVM -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=8090), so
-request lines come in absolute form ("POST http://api.example/onet-app/login/smsLogin HTTP/1.1");
-origin-form paths ("/onet-app/login/smsLogin") work too. Routing is on the path after /onet-app/.
+The app's URLs are https: it reaches the server as a proxy (JVM -Dhttps.proxyHost=127.0.0.1
+-Dhttps.proxyPort=8090) with "CONNECT api.example:443", then speaks TLS in that tunnel, on a self-signed
+certificate for api.example and manage.example that the server makes at start with openssl and writes to
+--cert for the client to trust; request lines in the tunnel come in origin form
+("POST /onet-app/login/smsLogin HTTP/1.1"). Plain HTTP proxy requests in absolute form
+("POST http://api.example/onet-app/login/smsLogin HTTP/1.1") work too. Routing is on the path after /onet-app/.
 Bodies are JSON; fields are read from body["parameter"] when that is an object, else from the body.
 Every reply is {"code":0,"message":"...","result":...}; code 1002 when the authKey (body field or
 query) is missing or unknown, 8005 when the wallet is short. Money in fen, times in Unix seconds.
@@ -15,7 +18,7 @@ The SMS service is stood in for by a line "SMS <sjh> <code>" on stdout.
 In the data file a time below 1000000000 is an offset in seconds from the server's start
 (negative: before it); larger ones are Unix seconds.
 """
-import argparse, base64, hashlib, hmac, json, math, re, secrets, struct, threading, time, zlib
+import argparse, base64, hashlib, hmac, json, math, os, re, secrets, ssl, struct, subprocess, tempfile, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, urlsplit
 
@@ -828,7 +831,8 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.read_body()
         at = url.path.find("/onet-app/")
         name = url.path[at + len("/onet-app/"):].strip("/") if at >= 0 else None
-        base = "http://%s/onet-app/" % (url.netloc or self.headers.get("Host") or "api.example")
+        scheme = "https" if isinstance(self.connection, ssl.SSLSocket) else "http"
+        base = "%s://%s/onet-app/" % (scheme, url.netloc or self.headers.get("Host") or "api.example")
         try:
             with LOCK:
                 if name and name.startswith("files/"):
@@ -845,16 +849,44 @@ class Handler(BaseHTTPRequestHandler):
 
     do_POST = do_HEAD = do_GET
 
+    def do_CONNECT(self):
+        """Opens the tunnel (to api.example or manage.example) and serves the same routes over TLS in it."""
+        self.send_response(200)
+        self.end_headers()
+        self.close_connection = True
+        try:
+            tls = self.server.tls.wrap_socket(self.connection, server_side=True)
+        except OSError as e:
+            return self.log_error("TLS: %s", e)
+        with tls:
+            Handler(tls, self.client_address, self.server)
+
+
+def tls_context(cert):
+    """A self-signed certificate for api.example and manage.example, made with openssl and written to cert
+    (PEM) for clients to trust; its key lives in a temporary folder until loaded."""
+    with tempfile.TemporaryDirectory() as tmp:
+        key, cert = os.path.join(tmp, "key.pem"), cert or os.path.join(tmp, "cert.pem")
+        subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "30", "-keyout", key,
+                        "-out", cert, "-subj", "/CN=api.example",
+                        "-addext", "subjectAltName=DNS:api.example,DNS:manage.example"], check=True, capture_output=True)
+        ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+        ctx.load_cert_chain(cert, key)
+    return ctx
+
 
 def main():
     ap = argparse.ArgumentParser(description="Stand-in for the parking app's backend (onet-app).")
     ap.add_argument("--port", type=int, default=8090)
     ap.add_argument("--host", default="127.0.0.1")
     ap.add_argument("--data", required=True, help="data file (JSON), e.g. stubs/server/data.json")
+    ap.add_argument("--cert", help="where to write the server's certificate (PEM), for clients to trust")
     a = ap.parse_args()
     load(a.data)
     server = ThreadingHTTPServer((a.host, a.port), Handler)
-    print("onet-app stand-in on http://%s:%d (data %s)" % (a.host, server.server_address[1], a.data), flush=True)
+    server.tls = tls_context(a.cert)
+    print("onet-app stand-in on http://%s:%d (data %s, certificate %s)" % (a.host, server.server_address[1], a.data,
+                                                                          a.cert), flush=True)
     try:
         server.serve_forever()
     except KeyboardInterrupt:

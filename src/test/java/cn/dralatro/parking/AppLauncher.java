@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import cn.dralatro.parking.utils.SPUtil;
 
+import okhttp3.tls.Certificates;
+import okhttp3.tls.HandshakeCertificates;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +20,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Starts the app in Robolectric, its host here (README): launches -Dactivity (MainActivity by default),
  * lets the main looper run for -Dseconds while replies of the server on -Dserver.port arrive, then writes
- * the screen to target/screen.png and prints its visible texts. -Dauthkey, -Dsjh and -Did start it as a
- * user who has logged in before. Not a test; run it by name.
+ * the screen to target/screen.png and prints its visible texts, trusting the certificate file -Dserver.cert
+ * (the server's --cert). -Dauthkey, -Dsjh and -Did start it as a user who has logged in before. Not a test;
+ * run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +42,13 @@ public class AppLauncher {
         if (port != null) {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", port);
+        }
+        if (System.getProperty("server.cert") != null) {
+            String pem = new String(Files.readAllBytes(Paths.get(System.getProperty("server.cert"))), "UTF-8");
+            HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
+                    .addTrustedCertificate(Certificates.decodeCertificatePem(pem)).build().sslSocketFactory());
         }
         if (System.getProperty("authkey") != null) {
             SPUtil.saveStringData("authkey", System.getProperty("authkey"));
