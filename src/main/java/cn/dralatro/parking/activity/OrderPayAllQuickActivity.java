@@ -35,6 +35,7 @@ import cn.dralatro.parking.utils.alipayutils.PayResult;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.exception.HttpException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -688,6 +689,18 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 }
                 break;
         }
+    }
+
+    /**
+     * A request that failed brings no reply, so the button is made usable again here.
+     */
+    @Override
+    public void onFailureHttp(HttpException e, String msg, int code) {
+        super.onFailureHttp(e, msg, code);
+        iv_Pay_Rotate.clearAnimation();
+        iv_Pay_Rotate.setVisibility(View.GONE);
+        btn_Pay_Sure.setText("确认支付");
+        btn_Pay_Sure.setEnabled(true);
     }
 
     private RelativeLayout mRelativeLayoutZFFS;

@@ -148,6 +148,11 @@ public class OrderPayTest {
         dialog.findViewById(R.id.tv_Sure).performClick();
         next(RechargeActivity.class);
         assertFalse(dialog.isShowing());
+
+        backend.server.shutdown(); // a request that fails leaves the button usable
+        pay.performClick();
+        Backend.await(() -> pay.isEnabled());
+        assertTrue(pay.isEnabled());
     }
 
     @Test
