@@ -170,7 +170,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
                         // OPEN_CAMERA_PERMISSIONS routes the answer to onRequestPermissionsResult,
                         // which reads the two grant results in the order of this array.
                         ActivityCompat.requestPermissions(this,
-                                new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 OPEN_CAMERA_PERMISSIONS);
                     } else {
                         startChooser();
