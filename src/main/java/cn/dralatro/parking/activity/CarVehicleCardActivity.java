@@ -22,6 +22,7 @@ import cn.dralatro.parking.bean.VehicleCardInfoBean;
 import cn.dralatro.parking.customview.ActionSheet;
 import cn.dralatro.parking.customview.YWLoadingDialog;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
 import cn.dralatro.parking.utils.GlideEngine;
 import cn.dralatro.parking.utils.GsonUtil;
@@ -325,7 +326,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
             }
             // Request code 69 must match the case in onSuccessHttp that loads the licence image.
-            HttpMethod.vehicleCardInfo(httpUtils, jsonObject, this, 69);
+            HttpMethod.vehicleCardInfo(httpUtils, jsonObject, this, UrlConfig.VEHICLE_CARD_INFO_CODE);
         } else {
             // Offline, no request is sent: the dialog goes and a toast is shown.
             mDialog.dismissLoading(mDialog);
@@ -357,7 +358,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
             }
             // Both upload variants use request code 67, so their responses share one success
             // branch. They differ only in the HttpMethod call.
-            HttpMethod.CarVehiclecard(httpUtils, jsonObject, this, 67);
+            HttpMethod.CarVehiclecard(httpUtils, jsonObject, this, UrlConfig.Car_Vehiclecard_CODE);
         } else {
             mDialog.dismissLoading(mDialog);
             ToastUtil.makeShortText(CarVehicleCardActivity.this, getString(R.string.str_qingjianchawangluo));
@@ -385,7 +386,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpMethod.CarVehiclecard2(httpUtils, jsonObject, this, 67);
+            HttpMethod.CarVehiclecard2(httpUtils, jsonObject, this, UrlConfig.Car_Vehiclecard_CODE);
         } else {
             mDialog.dismissLoading(mDialog);
             ToastUtil.makeShortText(CarVehicleCardActivity.this, getString(R.string.str_qingjianchawangluo));
@@ -399,7 +400,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             // Code 0 opens MyCarActivity and closes this screen. 1002 or 1003 shows the login
             // prompt. Any other code shows the server message, but only when it is not empty.
-            case 67:
+            case UrlConfig.Car_Vehiclecard_CODE:
                 if (mDialog != null) {
                     mDialog.dismissLoading(mDialog);
                 }
@@ -427,7 +428,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
             // On code 0 the stored photo is loaded from xsztp, with the sample image as both
             // placeholder and error fallback. Any exception, including a missing result, is only
             // printed.
-            case 69:
+            case UrlConfig.VEHICLE_CARD_INFO_CODE:
                 if (mDialog != null) {
                     mDialog.dismissLoading(mDialog);
                 }

@@ -17,6 +17,7 @@ import cn.dralatro.parking.bean.FindParkingOrderMoneyBean;
 import cn.dralatro.parking.customview.DividerItemDecoration;
 import cn.dralatro.parking.http.AnsynHttpRequest;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
 import cn.dralatro.parking.utils.LogUtils;
 import cn.dralatro.parking.utils.NetWorkUtil;
@@ -94,7 +95,7 @@ public class CostDetailedActivity extends BaseActivity implements View.OnClickLi
             }
 
             // Request code 273 must match the case in onSuccessHttp.
-            HttpMethod.findParkingOrderMoney(httpUtils, jsonObject, this, 273);
+            HttpMethod.findParkingOrderMoney(httpUtils, jsonObject, this, UrlConfig.CAR_FIND_PARKING_ORDER_MONEY_URL_CODE);
         } else {
             ToastUtil.makeShortText(CostDetailedActivity.this, this.getString(R.string.str_qingjianchawangluo));
         }
@@ -105,7 +106,7 @@ public class CostDetailedActivity extends BaseActivity implements View.OnClickLi
         super.onSuccessHttp(result, requestCode);
 
         switch (requestCode) {
-            case 273:
+            case UrlConfig.CAR_FIND_PARKING_ORDER_MONEY_URL_CODE:
                 LogUtils.d("查询费用明细记录：" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);

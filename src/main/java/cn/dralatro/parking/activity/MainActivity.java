@@ -31,6 +31,7 @@ import cn.dralatro.parking.fragment.MessageFragment;
 import cn.dralatro.parking.fragment.ParkingRecordsFragment;
 import cn.dralatro.parking.fragment.PersonalCenterFragment;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.CacheUtil;
 import cn.dralatro.parking.utils.GsonUtil;
 import cn.dralatro.parking.utils.JieKouDiaoYongUtils;
@@ -256,7 +257,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 e.printStackTrace();
             }
             // Code 291 tags this response for onSuccessHttp.
-            HttpMethod.getFindApp(httpUtils, jsonObject, MainActivity.this, 291);
+            HttpMethod.getFindApp(httpUtils, jsonObject, MainActivity.this, UrlConfig.FIND_APP_CODE);
         } else {
             ToastUtil.makeShortText(this, this.getString(R.string.str_qingjianchawangluo));
         }
@@ -272,7 +273,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             JSONObject jsonObject = new JSONObject();
 
             // Code 263 tags this response for onSuccessHttp.
-            HttpMethod.checkVersion(httpUtils, jsonObject, MainActivity.this, 263);
+            HttpMethod.checkVersion(httpUtils, jsonObject, MainActivity.this, UrlConfig.GET_CHECK_VERSION_URL_CODE);
         } else {
             ToastUtil.makeShortText(this, this.getString(R.string.str_qingjianchawangluo));
         }
@@ -284,7 +285,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // Responses are routed by the code passed when the request was sent. In the 291 branch any
         // parse error is swallowed, and no dialog is shown.
         switch (type) {
-            case 291:
+            case UrlConfig.FIND_APP_CODE:
                 LogUtils.d("findApp：" + result);
 
                 try {
@@ -302,7 +303,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 }
 
                 break;
-            case 263:
+            case UrlConfig.GET_CHECK_VERSION_URL_CODE:
                 LogUtils.d("检测版本更新：" + result);
                 VersionBean versionBean;
                 try {

@@ -15,6 +15,7 @@ import cn.dralatro.parking.bean.LicensePlateCardVo;
 import cn.dralatro.parking.customview.YWLoadingDialog;
 import cn.dralatro.parking.http.AnsynHttpRequest;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
 import cn.dralatro.parking.utils.JieKouDiaoYongUtils;
 import cn.dralatro.parking.utils.LogUtils;
@@ -93,7 +94,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
             JSONObject jsonObject = new JSONObject();
             // The reply arrives in onSuccessHttp under code 274. A successful reply with at least
             // one plate chains to postMonthCardData.
-            HttpMethod.findLicensePlate(httpUtils, jsonObject, this, 274);
+            HttpMethod.findLicensePlate(httpUtils, jsonObject, this, UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE);
         } else {
             ToastUtil.makeShortText(this, getString(R.string.str_qingjianchawangluo));
         }
@@ -116,7 +117,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
             // Code 85 tags this response for onSuccessHttp.
-            HttpMethod.postMonthCardData(httpUtils, object, this, 85);
+            HttpMethod.postMonthCardData(httpUtils, object, this, UrlConfig.USER_Month_Card_CODE);
         } else {
             mDialog.dismissLoading(mDialog);
             ToastUtil.makeShortText(this, getString(R.string.str_qingjianchawangluo));
@@ -142,7 +143,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
     public void onSuccessHttp(String result, int type) {
         super.onSuccessHttp(result, type);
         switch (type) {
-            case 274:
+            case UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE:
                 String carLists = getResources().getString(R.string.str_wodecheliangliebiao);
                 LogUtils.d(carLists + result);
                 try {
@@ -174,7 +175,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 break;
-            case 85:
+            case UrlConfig.USER_Month_Card_CODE:
                 // Dismissed before parsing, so a parse error does not leave the dialog showing.
                 if (mDialog != null) {
                     mDialog.dismissLoading(mDialog);

@@ -13,6 +13,7 @@ import cn.dralatro.parking.customview.YWLoadingDialog;
 import cn.dralatro.parking.http.AnsynHttpRequest;
 import cn.dralatro.parking.http.Constant;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
 import cn.dralatro.parking.utils.JieKouDiaoYongUtils;
 import cn.dralatro.parking.utils.LogUtils;
@@ -60,7 +61,7 @@ public class MonthCardHistoryActivity extends BaseActivity {
     @Override
     public void initData() {
         if (NetWorkUtil.isNetworkConnected(this)) {
-            HttpMethod.findLicensePlate(httpUtils, new JSONObject(), this, 274);
+            HttpMethod.findLicensePlate(httpUtils, new JSONObject(), this, UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE);
         } else {
             ToastUtil.makeShortText(this, getString(R.string.str_qingjianchawangluo));
         }
@@ -113,7 +114,7 @@ public class MonthCardHistoryActivity extends BaseActivity {
                 JieKouDiaoYongUtils.loginTanKuan(this);
             } else if (code != 0) {
                 ToastUtil.makeShortText(this, jsonObject.optString("message"));
-            } else if (type == 274) {
+            } else if (type == UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE) {
                 JSONArray jArray = jsonObject.optJSONArray("result");
                 JSONArray carList = new JSONArray();
                 for (int i = 0; jArray != null && i < jArray.length(); i++) {

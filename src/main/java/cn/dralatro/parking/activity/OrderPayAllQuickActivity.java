@@ -25,6 +25,7 @@ import cn.dralatro.parking.base.BaseActivity;
 import cn.dralatro.parking.bean.PayCouponModel;
 import cn.dralatro.parking.http.Constant;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
 import cn.dralatro.parking.utils.LogUtils;
 import cn.dralatro.parking.utils.NetWorkUtil;
@@ -145,7 +146,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 e.printStackTrace();
             }
 
-            HttpMethod.getDiscountPrice(httpUtils, jsonObject, this, 292);
+            HttpMethod.getDiscountPrice(httpUtils, jsonObject, this, UrlConfig.FIND_APP_COUPON);
         } else {
             ToastUtil.makeShortText(this, this.getString(R.string.str_qingjianchawangluo));
         }
@@ -322,7 +323,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                     HttpMethod.MonyPay(httpUtils, jsonObject, this, 7);
                     break;
                 case 5:
-                    HttpMethod.MonyPay(httpUtils, jsonObject, this, 17);
+                    HttpMethod.MonyPay(httpUtils, jsonObject, this, UrlConfig.MYORDER_PAY_CODE);
                     break;
                 case 17:
                     HttpMethod.MonyPay(httpUtils, jsonObject, this, 6);
@@ -359,7 +360,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 e.printStackTrace();
             }
 
-            HttpMethod.MonyPay(httpUtils, jsonObject, this, 293);
+            HttpMethod.MonyPay(httpUtils, jsonObject, this, UrlConfig.COUPON_PAY_CODE);
         } else {
             ToastUtil.makeShortText(this, this.getString(R.string.str_qingjianchawangluo));
         }
@@ -452,7 +453,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 e.printStackTrace();
             }
 
-            HttpMethod.quickParkingOrderPay(httpUtils, jsonObject, this, 17);
+            HttpMethod.quickParkingOrderPay(httpUtils, jsonObject, this, UrlConfig.MYORDER_PAY_CODE);
         } else {
             ToastUtil.makeShortText(this, this.getString(R.string.str_qingjianchawangluo));
         }
@@ -614,8 +615,8 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 }
 
                 break;
-            case 293:
-            case 17://钱包支付
+            case UrlConfig.COUPON_PAY_CODE:
+            case UrlConfig.MYORDER_PAY_CODE://钱包支付
                 LogUtils.d("钱包支付成功：" + response);
                 iv_Pay_Rotate.clearAnimation();
                 iv_Pay_Rotate.setVisibility(View.GONE);
@@ -645,7 +646,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                 }
                 break;
-            case 292:
+            case UrlConfig.FIND_APP_COUPON:
                 Log.e("coupon---->", response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -25,6 +25,7 @@ import cn.dralatro.parking.bean.CarBean;
 import cn.dralatro.parking.bean.FindParkRecordBean;
 import cn.dralatro.parking.http.AnsynHttpRequest;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.DateUtils;
 import cn.dralatro.parking.utils.JieKouDiaoYongUtils;
 import cn.dralatro.parking.utils.LogUtils;
@@ -233,7 +234,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         }
         JSONObject jsonBody = new JSONObject();
         // Level 274 routes the reply to the car-list branch of onSuccessHttp.
-        HttpMethod.findLicensePlate(httpUtils, jsonBody, this, 274);
+        HttpMethod.findLicensePlate(httpUtils, jsonBody, this, UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
             e1.printStackTrace();
         }
         // Level 34 routes the reply to the completed-order branch.
-        HttpMethod.AppUsergetBillRecords(httpUtils, jsonBody, this, 34);
+        HttpMethod.AppUsergetBillRecords(httpUtils, jsonBody, this, UrlConfig.CAR_BILL_RECORD_CODE);
     }
 
     /**
@@ -323,7 +324,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
             e1.printStackTrace();
         }
         // Level 304 routes the reply to the delete branch.
-        HttpMethod.deleteOrder(httpUtils, jsonBody, this, 304);
+        HttpMethod.deleteOrder(httpUtils, jsonBody, this, UrlConfig.DELETE_ORDER);
     }
 
     @Override
@@ -331,7 +332,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         super.onSuccessHttp(result, level);
 
         switch (level) {
-            case 34:// 已完成订单
+            case UrlConfig.CAR_BILL_RECORD_CODE:// 已完成订单
                 LogUtils.d("获取已完成订单成功：" + result);
                 // The refresh spinner stops for every reply code, including errors.
                 refresh_layout.finishRefresh();
@@ -430,7 +431,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                     e1.printStackTrace();
                 }
                 break;
-            case 304:// 删除订单
+            case UrlConfig.DELETE_ORDER:// 删除订单
                 LogUtils.d("删除订单：" + result);
                 try {
                     JSONObject resultobj = new JSONObject(result);
@@ -449,7 +450,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                 }
                 break;
 
-            case 274:// 获取我的车辆
+            case UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE:// 获取我的车辆
                 LogUtils.d("我的车辆列表：" + result);
                 try {
                     JSONObject resultobj = new JSONObject(result);

@@ -48,6 +48,7 @@ import cn.dralatro.parking.customview.YWLoadingDialog;
 import cn.dralatro.parking.http.AnsynHttpRequest;
 import cn.dralatro.parking.http.Constant;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
 import cn.dralatro.parking.utils.DateUtils;
 import cn.dralatro.parking.utils.JieKouDiaoYongUtils;
@@ -319,7 +320,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpMethod.postTuiJianCarPlace(httpUtils, params, this, 70);
+            HttpMethod.postTuiJianCarPlace(httpUtils, params, this, UrlConfig.Car_Place_TuiJian_CODE);
         } else {
             ToastUtil.makeShortText(getActivity(), getString(R.string.str_qingjianchawangluo));
         }
@@ -336,7 +337,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpMethod.JpushBand(httpUtils, jsonParams, this, 54);
+            HttpMethod.JpushBand(httpUtils, jsonParams, this, UrlConfig.USER_JPUSH_CODE);
         } else {
             ToastUtil.makeShortText(getActivity(), getString(R.string.str_qingjianchawangluo));
         }
@@ -382,7 +383,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 e.printStackTrace();
             }
 
-            HttpMethod.AppUserAdvertising(httpUtils, jsonParams, this, 3);
+            HttpMethod.AppUserAdvertising(httpUtils, jsonParams, this, UrlConfig.FIRSTPAGE_IMAGE_CODE);
         } else {
             ToastUtil.makeShortText(getActivity(), getString(R.string.str_qingjianchawangluo));
         }
@@ -405,7 +406,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         if (NetWorkUtil.isNetworkConnected(getActivity())) {
             JSONObject jsonParams = new JSONObject();
-            HttpMethod.AppUsergetRecord(httpUtils, jsonParams, this, 68);
+            HttpMethod.AppUsergetRecord(httpUtils, jsonParams, this, UrlConfig.CAR_SHOUYE_RECORD_CODE);
         } else {
             ToastUtil.makeShortText(getActivity(), getString(R.string.str_qingjianchawangluo));
         }
@@ -426,7 +427,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpMethod.findUserHphmParkingOrderArrears(httpUtils, jsonParams, this, 292);
+            HttpMethod.findUserHphmParkingOrderArrears(httpUtils, jsonParams, this, UrlConfig.FINDUSERHPHMPARKINGORDER);
         } else {
             ToastUtil.makeShortText(getActivity(), getString(R.string.str_qingjianchawangluo));
         }
@@ -446,7 +447,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpMethod.AppUsergetRecordDetails(httpUtils, jsonParams, this, 276);
+            HttpMethod.AppUsergetRecordDetails(httpUtils, jsonParams, this, UrlConfig.CAR_SHOUYE_RECORD_DETAILS_URL_CODE);
         } else {
             ToastUtil.makeShortText(getActivity(), getString(R.string.str_qingjianchawangluo));
         }
@@ -460,7 +461,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         if (NetWorkUtil.isNetworkConnected(getActivity())) {
             JSONObject jsonParams = new JSONObject();
-            HttpMethod.findLicensePlate(httpUtils, jsonParams, this, 274);
+            HttpMethod.findLicensePlate(httpUtils, jsonParams, this, UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE);
         } else {
             // With no network no 274 response will come, so the header is closed here.
             try {
@@ -509,10 +510,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // binding, 3 banner, 68 parked cars, 274 plates, 276 order detail, 70 nearby lots, 292
         // arrears. Changing one side needs the same change on the other.
         switch (tag) {
-            case 54:
+            case UrlConfig.USER_JPUSH_CODE:
                 LogUtils.d("极光推送绑定成功：" + result);
                 break;
-            case 3:
+            case UrlConfig.FIRSTPAGE_IMAGE_CODE:
                 LogUtils.d("获取轮播图片成功：" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -572,7 +573,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             // 查询我的在停车辆
-            case 68:
+            case UrlConfig.CAR_SHOUYE_RECORD_CODE:
                 if (mDialog != null) {
                     mDialog.dismissLoading(mDialog);
                 }
@@ -609,7 +610,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             // 我的车辆列表
-            case 274:
+            case UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE:
                 // Closes the refresh header whatever the response code.
                 mScrollView.onRefreshComplete();
                 LogUtils.d(getString(R.string.str_wodecheliangliebiao) + result);
@@ -661,7 +662,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             // 查询当前订单车辆
-            case 276:
+            case UrlConfig.CAR_SHOUYE_RECORD_DETAILS_URL_CODE:
                 LogUtils.d("查询我的在停车辆详情：" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -710,7 +711,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     e.printStackTrace();
                 }
                 break;
-            case 70:
+            case UrlConfig.Car_Place_TuiJian_CODE:
                 //推荐附近停车场
                 locationService.stop();
                 LogUtils.d("推荐附近停车场：" + result);
@@ -742,7 +743,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
 
-                case 292:
+                case UrlConfig.FINDUSERHPHMPARKINGORDER:
                 LogUtils.d("查询用户车辆查询订单欠费信息：" + result);
                     try {
                         JSONObject jsonObject = new JSONObject(result);

@@ -16,6 +16,7 @@ import cn.dralatro.parking.base.BaseFragment;
 import cn.dralatro.parking.bean.FirstEvent;
 import cn.dralatro.parking.http.Constant;
 import cn.dralatro.parking.http.HttpMethod;
+import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
 import cn.dralatro.parking.utils.JieKouDiaoYongUtils;
 import cn.dralatro.parking.utils.LogUtils;
@@ -80,7 +81,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpMethod.postMsgSysData(httpUtils, jsonBody, this, 5);
+        HttpMethod.postMsgSysData(httpUtils, jsonBody, this, UrlConfig.GET_Msg_Sys_CODE);
     }
 
     public void setLisener() {
@@ -120,7 +121,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         super.onSuccessHttp(result, level);
 
         switch (level) {
-            case 5://获取我的消息所有模块
+            case UrlConfig.GET_Msg_Sys_CODE://获取我的消息所有模块
                 LogUtils.d("获取我的消息所有模块：" + result);
                 try {
                     JSONObject resultobj = new JSONObject(result);
