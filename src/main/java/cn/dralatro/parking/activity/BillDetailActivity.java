@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.dralatro.parking.R;
 import cn.dralatro.parking.adapter.BillDetailOrderNumberAdapter;
 import cn.dralatro.parking.base.BaseActivity;
+import cn.dralatro.parking.http.Constant;
 import cn.dralatro.parking.http.HttpMethod;
 import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
@@ -58,8 +59,9 @@ public class BillDetailActivity extends BaseActivity {
         int ztlx = intent.getIntExtra("ztlx", 0);
         int zfqd = intent.getIntExtra("zfqd", 0);
         String type = ztlx == 1 ? "停车订单" : ztlx == 2 ? "余额充值" : ztlx == 3 ? "月卡购买" : "";
-        String channel = zfqd == 1 ? "微信支付" : zfqd == 2 ? "支付宝支付" : zfqd == 5 ? "余额支付"
-                : zfqd == 11 ? "优惠券支付" : zfqd == 17 ? "工行支付" : "";
+        String channel = zfqd == Constant.KEY_ZFQD_WX ? "微信支付" : zfqd == Constant.KEY_ZFQD_ZFB ? "支付宝支付"
+                : zfqd == Constant.KEY_ZFQD_QB ? "余额支付" : zfqd == Constant.KEY_ZFQD_YHQ ? "优惠券支付"
+                : zfqd == Constant.KEY_ZFQD_GH ? "工行支付" : "";
         setText(R.id.tv_amount, StringUtil.convertFentoYuan(intent.getIntExtra("zfje", 0)));
         setText(R.id.tv_type, "交易类型：" + type + (intent.getIntExtra("zflx", 1) == 2 ? "(退款)" : ""));
         setText(R.id.tv_channel, "支付方式：" + channel);

@@ -163,7 +163,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
             case "拍照":
                 // Runtime permission checks apply only from API 23. Below that, permissions come
                 // from the manifest at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -181,7 +181,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case "从手机相册中选择":
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -223,7 +223,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
-                .imageFormat(Build.VERSION.SDK_INT >= 29 ? "image/png" : ".png")
+                .imageFormat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "image/png" : ".png")
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
@@ -273,7 +273,7 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
-                .imageFormat(Build.VERSION.SDK_INT >= 29 ? "image/png" : ".png")
+                .imageFormat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "image/png" : ".png")
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {

@@ -78,7 +78,7 @@ public class CostDetailedActivity extends BaseActivity implements View.OnClickLi
         mAdapter = new NormalRecyclerViewAdapter(this, result);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         setAdaperHeader();
     }
 

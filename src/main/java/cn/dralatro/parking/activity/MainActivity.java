@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public void initWindow() {
         // On API 21 and above the status bar is made transparent and content is laid out beneath
         // it. On 19 and 20 only the translucent flag exists.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // The status bar color is ignored while the translucent flag is set, so it is cleared
             // before setStatusBarColor.
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             window.getDecorView().setSystemUiVisibility(systemUiVis);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

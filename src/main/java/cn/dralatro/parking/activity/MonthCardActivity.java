@@ -14,6 +14,7 @@ import cn.dralatro.parking.base.BaseActivity;
 import cn.dralatro.parking.bean.LicensePlateCardVo;
 import cn.dralatro.parking.customview.YWLoadingDialog;
 import cn.dralatro.parking.http.AnsynHttpRequest;
+import cn.dralatro.parking.http.Constant;
 import cn.dralatro.parking.http.HttpMethod;
 import cn.dralatro.parking.http.UrlConfig;
 import cn.dralatro.parking.utils.ActivityStack;
@@ -199,7 +200,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
                             lv_youhui.setVisibility(View.VISIBLE);
                             ll_add_yueka.setVisibility(View.VISIBLE);
                             ll_no_ditu.setVisibility(View.GONE);
-                            lv_youhui.setAdapter(new MonthCardAdapter(this, lists, 1));
+                            lv_youhui.setAdapter(new MonthCardAdapter(this, lists, Constant.TYPE_YUEKA_LIST));
                         }
 
                     } else if (code == 1002 || code == 1003) {

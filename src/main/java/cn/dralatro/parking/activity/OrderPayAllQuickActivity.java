@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initWindow() {
-        StatusBarUtil.setColor(OrderPayAllQuickActivity.this, 0xffffffff, 0);
+        StatusBarUtil.setColor(OrderPayAllQuickActivity.this, Color.WHITE, 0);
         StatusBarUtil.setLightMode(OrderPayAllQuickActivity.this);
     }
 
@@ -135,10 +136,10 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 JSONObject params = new JSONObject();
                 JSONArray array = new JSONArray(recordList);
 
-                params.put("zffs", 1);
-                params.put("zflx", 1);
+                params.put("zffs", Constant.PAY_MODE);
+                params.put("zflx", Constant.PAY_TYPE);
                 params.put("zfzt", 4);
-                params.put("zfqd", 1);
+                params.put("zfqd", Constant.KEY_ZFQD_WX);
                 params.put("recordList", array);//array
 
                 jsonObject.put("parameter", params);
@@ -209,12 +210,12 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                             ToastUtil.makeShortText(this, "请先安装微信或者选择其他支付方式");
                             return;
                         }
-                        pay(1);
+                        pay(Constant.KEY_ZFQD_WX);
                     }
                     // The row handlers leave at most one box checked, so at most one of these
                     // calls runs.
                     if (cb_AliPay_suer.isChecked()) AliPaySubmit();
-                    if (cb_QB_money_suer.isChecked()) pay(5);//钱包
+                    if (cb_QB_money_suer.isChecked()) pay(Constant.KEY_ZFQD_QB);//钱包
                 } else {
                     YHQPaySubmit(mPayCouponModel);
                 }
@@ -301,11 +302,11 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 }
                 JSONObject params = new JSONObject();
 
-                params.put("zffs", 1);//支付方式 1=一次性全支付
-                params.put("zflx", 1);//支付类型  1=停车支付
+                params.put("zffs", Constant.PAY_MODE);//支付方式 1=一次性全支付
+                params.put("zflx", Constant.PAY_TYPE);//支付类型  1=停车支付
                 params.put("zfzt", 4);//支付状态  4=确认支付
                 params.put("zfqd", WXorAlipay);//支付渠道  1=微信支付；2=支付宝支付
-                if (WXorAlipay == 17) {
+                if (WXorAlipay == Constant.KEY_ZFQD_GH) {
                     params.put("aggSubPayChannel", "0");
                     params.put("tradeType", "1");
                 }
@@ -319,13 +320,13 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
             // The request code decides which onSuccessHttp case handles the reply: channel 1
             // replies to 7, 5 to 17 and 17 to 6. Any other channel sends nothing.
             switch (WXorAlipay) {
-                case 1:
+                case Constant.KEY_ZFQD_WX:
                     HttpMethod.MonyPay(httpUtils, jsonObject, this, 7);
                     break;
-                case 5:
+                case Constant.KEY_ZFQD_QB:
                     HttpMethod.MonyPay(httpUtils, jsonObject, this, UrlConfig.MYORDER_PAY_CODE);
                     break;
-                case 17:
+                case Constant.KEY_ZFQD_GH:
                     HttpMethod.MonyPay(httpUtils, jsonObject, this, 6);
                     break;
             }
@@ -346,12 +347,12 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
 
                 JSONObject params = new JSONObject();
 
-                params.put("zffs", 1);//支付方式 1=一次性全支付
-                params.put("zflx", 1);//支付类型  1=停车支付
+                params.put("zffs", Constant.PAY_MODE);//支付方式 1=一次性全支付
+                params.put("zflx", Constant.PAY_TYPE);//支付类型  1=停车支付
                 params.put("zfzt", 4);//支付状态  4=确认支付
                 // Channel 11 is used only for the coupon-only payment, and its reply arrives as
                 // method 293.
-                params.put("zfqd", 11);//支付渠道
+                params.put("zfqd", Constant.KEY_ZFQD_YHQ);//支付渠道
                 params.put("recordList", array);
 
                 jsonObject.put("parameter", params);
@@ -374,10 +375,10 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 JSONObject params = new JSONObject();
                 JSONArray array = new JSONArray(recordList);
 
-                params.put("zffs", 1);
-                params.put("zflx", 1);
+                params.put("zffs", Constant.PAY_MODE);
+                params.put("zflx", Constant.PAY_TYPE);
                 params.put("zfzt", 4);
-                params.put("zfqd", 1);
+                params.put("zfqd", Constant.KEY_ZFQD_WX);
                 params.put("recordList", array);//array
 
                 jsonObject.put("parameter", params);
@@ -400,10 +401,10 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 JSONObject params = new JSONObject();
                 JSONArray array = new JSONArray(recordList);
 
-                params.put("zffs", 1);
-                params.put("zflx", 1);
+                params.put("zffs", Constant.PAY_MODE);
+                params.put("zflx", Constant.PAY_TYPE);
                 params.put("zfzt", 4);
-                params.put("zfqd", 2);
+                params.put("zfqd", Constant.KEY_ZFQD_ZFB);
                 for (int i = 0; isHaveYHQ && i < array.length(); i++) {
                     putCoupon(array.getJSONObject(i));
                 }
@@ -442,10 +443,10 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 JSONObject params = new JSONObject();
                 JSONArray array = new JSONArray(recordList);
 
-                params.put("zffs", 1);
-                params.put("zflx", 1);
+                params.put("zffs", Constant.PAY_MODE);
+                params.put("zflx", Constant.PAY_TYPE);
                 params.put("zfzt", 4);
-                params.put("zfqd", 5);
+                params.put("zfqd", Constant.KEY_ZFQD_QB);
                 params.put("recordList", array);//array
 
                 jsonObject.put("parameter", params);
