@@ -36,7 +36,6 @@ import cn.dralatro.parking.utils.StringUtil;
 import cn.dralatro.parking.utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lidroid.xutils.exception.HttpException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -85,10 +84,10 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        back = (RelativeLayout) findViewById(R.id.back);
-        tv_car_num = (TextView) findViewById(R.id.tv_car_renzheng);
-        btn_go = (Button) findViewById(R.id.btn_go);
-        ivDrivingLicense = (ImageView) findViewById(R.id.iv_driving_license);
+        back = findViewById(R.id.back);
+        tv_car_num = findViewById(R.id.tv_car_renzheng);
+        btn_go = findViewById(R.id.btn_go);
+        ivDrivingLicense = findViewById(R.id.iv_driving_license);
     }
 
     @Override
@@ -437,9 +436,9 @@ public class CarVehicleCardActivity extends BaseActivity implements View.OnClick
                     VehicleCardInfoBean vehicleCardInfoBean = GsonUtil.GsonToBean(result, VehicleCardInfoBean.class);
                     if (vehicleCardInfoBean.getCode() == 0) {
                         VehicleCardInfoBean.ResultBean resultBean = vehicleCardInfoBean.getResult();
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(resultBean.getXsztp())
-                                .placeholder(R.mipmap.iv_shili_renzheng))
-                                .error(R.mipmap.iv_shili_renzheng))
+                        Glide.with(this).load(resultBean.getXsztp())
+                                .placeholder(R.mipmap.iv_shili_renzheng)
+                                .error(R.mipmap.iv_shili_renzheng)
                                 .into(ivDrivingLicense);
                     } else {
                         // Non-zero codes show the server message as it is, without the empty check

@@ -55,8 +55,8 @@ public class CostDetailedActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        iv_back = findViewById(R.id.iv_back);
 
     }
 

@@ -38,9 +38,9 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        mImageViewBack = (ImageView) findViewById(R.id.iv_back_Settings);
-        mRelativeLayoutClearCache = (RelativeLayout) findViewById(R.id.rl_clear_cache);
-        tvCacheSize = (TextView) findViewById(R.id.tv_cacheSize);
+        mImageViewBack = findViewById(R.id.iv_back_Settings);
+        mRelativeLayoutClearCache = findViewById(R.id.rl_clear_cache);
+        tvCacheSize = findViewById(R.id.tv_cacheSize);
     }
 
     @Override

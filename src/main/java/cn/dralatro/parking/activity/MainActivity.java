@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.dralatro.parking.R;
@@ -103,8 +102,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     public void initView() {
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bnv);
-        viewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
+        bottomNavigationView = findViewById(R.id.bnv);
+        viewPager = findViewById(R.id.view_pager);
     }
 
     @Override
@@ -175,7 +174,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         // This order defines page indices 0 to 4: home, parking records, map, messages, personal
         // center.
-        viewPagerAdapter.setList(Arrays.asList(new Fragment[]{homeFragment, parkingRecordsFragment, mapFragment, messageFragment, personalCenterFragment}));
+        viewPagerAdapter.setList(Arrays.asList(homeFragment, parkingRecordsFragment, mapFragment, messageFragment, personalCenterFragment));
         viewPager.setAdapter(viewPagerAdapter);
     }
 

@@ -61,15 +61,15 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        back = (RelativeLayout) findViewById(R.id.back);
-        ll_no_ditu = (LinearLayout) findViewById(R.id.ll_no_ditu);
-        ll_no_yueka = (LinearLayout) findViewById(R.id.ll_no_yueka);
-        lv_youhui = (ListView) findViewById(R.id.lv_youhui);
-        tv_pay_history = (TextView) findViewById(R.id.tv_pay_history);
+        back = findViewById(R.id.back);
+        ll_no_ditu = findViewById(R.id.ll_no_ditu);
+        ll_no_yueka = findViewById(R.id.ll_no_yueka);
+        lv_youhui = findViewById(R.id.lv_youhui);
+        tv_pay_history = findViewById(R.id.tv_pay_history);
         // The footer is inflated with no parent and added before any adapter is set. ll_add_yueka
         // lives inside it, so it scrolls with the list.
         View inflate = LinearLayout.inflate(this, R.layout.item_footerview, null);
-        ll_add_yueka = (LinearLayout) inflate.findViewById(R.id.ll_add_yueka);
+        ll_add_yueka = inflate.findViewById(R.id.ll_add_yueka);
         lv_youhui.addFooterView(inflate);
     }
 

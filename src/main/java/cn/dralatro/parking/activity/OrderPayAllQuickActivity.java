@@ -88,25 +88,25 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
         // while it exists.
         EventBus.getDefault().register(this);
 
-        iv_back_order_pay_all = (ImageView) findViewById(R.id.iv_back_order_pay_all);
-        iv_Pay_Rotate = (ImageView) findViewById(R.id.iv_Pay_Rotate);
-        rl_QB_money = (RelativeLayout) findViewById(R.id.rl_QB_money);
-        rl_WeChat = (RelativeLayout) findViewById(R.id.rl_WeChat);
-        rl_AliPay = (RelativeLayout) findViewById(R.id.rl_AliPay);
-        btn_Pay_Sure = (Button) findViewById(R.id.btn_Pay_Sure);
-        cb_QB_money_suer = (CheckBox) findViewById(R.id.cb_QB_money_suer);
-        cb_WeChat_suer = (CheckBox) findViewById(R.id.cb_WeChat_suer);
-        cb_AliPay_suer = (CheckBox) findViewById(R.id.cb_AliPay_suer);
-        tv_yizhifu = (TextView) findViewById(R.id.tv_yizhifu);
+        iv_back_order_pay_all = findViewById(R.id.iv_back_order_pay_all);
+        iv_Pay_Rotate = findViewById(R.id.iv_Pay_Rotate);
+        rl_QB_money = findViewById(R.id.rl_QB_money);
+        rl_WeChat = findViewById(R.id.rl_WeChat);
+        rl_AliPay = findViewById(R.id.rl_AliPay);
+        btn_Pay_Sure = findViewById(R.id.btn_Pay_Sure);
+        cb_QB_money_suer = findViewById(R.id.cb_QB_money_suer);
+        cb_WeChat_suer = findViewById(R.id.cb_WeChat_suer);
+        cb_AliPay_suer = findViewById(R.id.cb_AliPay_suer);
+        tv_yizhifu = findViewById(R.id.tv_yizhifu);
 
-        rl_yhq = (RelativeLayout) findViewById(R.id.rl_youhuijuan);
-        mTextViewZKJE = (TextView) findViewById(R.id.tv_zkje);
-        mImageViewHaveYHQ = (ImageView) findViewById(R.id.iv_youhuiquan);
-        mTextViewNoYHQTS = (TextView) findViewById(R.id.tv_yhq_tishi);
-        mTextViewYHQJE = (TextView) findViewById(R.id.tv_yhq_je);
-        mTextViewYFZE = (TextView) findViewById(R.id.tv_yfje);
-        mRelativeLayoutZFFS = (RelativeLayout) findViewById(R.id.relatvie_zffs);
-        rl_zk = (RelativeLayout) findViewById(R.id.rl_zk);
+        rl_yhq = findViewById(R.id.rl_youhuijuan);
+        mTextViewZKJE = findViewById(R.id.tv_zkje);
+        mImageViewHaveYHQ = findViewById(R.id.iv_youhuiquan);
+        mTextViewNoYHQTS = findViewById(R.id.tv_yhq_tishi);
+        mTextViewYHQJE = findViewById(R.id.tv_yhq_je);
+        mTextViewYFZE = findViewById(R.id.tv_yfje);
+        mRelativeLayoutZFFS = findViewById(R.id.relatvie_zffs);
+        rl_zk = findViewById(R.id.rl_zk);
 
         rl_yhq.setOnClickListener(this);
     }
@@ -775,8 +775,8 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
         // Content is set after show() because AlertDialog installs its own layout when first
         // shown, which would replace a view set earlier.
         dialog.setContentView(dialogView);
-        TextView tv_Cancle = (TextView) dialogView.findViewById(R.id.tv_Cancle);
-        TextView tv_Sure = (TextView) dialogView.findViewById(R.id.tv_Sure);
+        TextView tv_Cancle = dialogView.findViewById(R.id.tv_Cancle);
+        TextView tv_Sure = dialogView.findViewById(R.id.tv_Sure);
         tv_Cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -61,7 +61,7 @@ public class BillTypeOptionAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(mContex, R.layout.item_gridview_bill_options, null);
-            holder.tv_bill_type = (TextView) convertView.findViewById(R.id.tv_bill_type);
+            holder.tv_bill_type = convertView.findViewById(R.id.tv_bill_type);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -77,19 +77,19 @@ public class CompletedOrderAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_complate_myorder, null);
             holder = new ViewHolder();
 
-            holder.tv_new_time = (TextView) convertView.findViewById(R.id.tv_new_time);
-            holder.tv_new_status = (TextView) convertView.findViewById(R.id.tv_new_status);
-            holder.tv_Duration = (TextView) convertView.findViewById(R.id.tv_Duration);
-            holder.tv_totalFee = (TextView) convertView.findViewById(R.id.tv_totalFee);
-            holder.tv_ParkingName = (TextView) convertView.findViewById(R.id.tv_ParkingName);
-            holder.iv_yueka = (ImageView) convertView.findViewById(R.id.iv_yueka);
-            holder.tv_hphm = (TextView) convertView.findViewById(R.id.tv_hphm);
-            holder.tv_order_num = (TextView) convertView.findViewById(R.id.tv_order_num);
-            holder.iv_yard_type = (TextView) convertView.findViewById(R.id.iv_yard_type);
-            holder.tv_invoice = (TextView) convertView.findViewById(R.id.tv_invoice);
-            holder.img_owe = (ImageView) convertView.findViewById(R.id.img_owe);
-            holder.mButtonDelte = (Button) convertView.findViewById(R.id.tv_swipe_delete);
-            holder.mRelativeAll = (RelativeLayout) convertView.findViewById(R.id.realtive_all);
+            holder.tv_new_time = convertView.findViewById(R.id.tv_new_time);
+            holder.tv_new_status = convertView.findViewById(R.id.tv_new_status);
+            holder.tv_Duration = convertView.findViewById(R.id.tv_Duration);
+            holder.tv_totalFee = convertView.findViewById(R.id.tv_totalFee);
+            holder.tv_ParkingName = convertView.findViewById(R.id.tv_ParkingName);
+            holder.iv_yueka = convertView.findViewById(R.id.iv_yueka);
+            holder.tv_hphm = convertView.findViewById(R.id.tv_hphm);
+            holder.tv_order_num = convertView.findViewById(R.id.tv_order_num);
+            holder.iv_yard_type = convertView.findViewById(R.id.iv_yard_type);
+            holder.tv_invoice = convertView.findViewById(R.id.tv_invoice);
+            holder.img_owe = convertView.findViewById(R.id.img_owe);
+            holder.mButtonDelte = convertView.findViewById(R.id.tv_swipe_delete);
+            holder.mRelativeAll = convertView.findViewById(R.id.realtive_all);
             convertView.setTag(holder);
 
         } else {
@@ -129,7 +129,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 
         holder.tv_new_time.setText("入场时间：" + DateUtils.timeStamp2Date(billrecordvo.getRwsj() + "", ""));
         holder.tv_order_num.setText(billrecordvo.getDdbh());
-        holder.tv_Duration.setText("停车时长：" + DateUtils.secondToTime(Long.valueOf(billrecordvo.getTcsc())));
+        holder.tv_Duration.setText("停车时长：" + DateUtils.secondToTime(billrecordvo.getTcsc()));
 
         // Listeners are set again on every bind so that a recycled row reports its current record,
         // not the one it was built for.

@@ -53,11 +53,11 @@ public class FaPiaoHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(mcontext, R.layout.item_fapiao_history, null);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_je = (TextView) convertView.findViewById(R.id.tv_je);
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.iv_status = (ImageView) convertView.findViewById(R.id.iv_status);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_je = convertView.findViewById(R.id.tv_je);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.iv_status = convertView.findViewById(R.id.iv_status);
 
             convertView.setTag(holder);
         } else {

@@ -107,9 +107,9 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
      * 控件初始化
      */
     private void initView(View view) {
-        emptyView = (RelativeLayout)view. findViewById(R.id.rl_noData);
+        emptyView = view.findViewById(R.id.rl_noData);
         lv_Expense_Recharge = view.findViewById(R.id.lv_MyOrder);
-        refresh_layout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
+        refresh_layout = view.findViewById(R.id.refresh_layout);
         refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -120,8 +120,8 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         arrList = new ArrayList<>();
         mAdapter = new CompletedOrderAdapter(getActivity(), arrList);
         lv_Expense_Recharge.setAdapter(mAdapter);
-        bt_date_switch = (Button) view.findViewById(R.id.bt_date_switch);
-        bt_car_switch = (Button) view.findViewById(R.id.bt_car_switch);
+        bt_date_switch = view.findViewById(R.id.bt_date_switch);
+        bt_car_switch = view.findViewById(R.id.bt_car_switch);
         bt_date_switch.setOnClickListener(this);
         bt_car_switch.setOnClickListener(this);
         bt_date_switch.setText("本月");
@@ -216,7 +216,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
             }
         })
                 .setContentTextSize(22)
-                .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
 
         pvNoLinkOptions.setNPicker(carNumberLists, null, null);

@@ -490,7 +490,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The last saved address is shown at once. An empty value leaves the current text.
         String address = SPUtil.getStringData("address", "");
         if (!TextUtils.isEmpty(address)) {
-            tv_address.setText(address.toString());
+            tv_address.setText(address);
         }
 
         lazyLoad();
@@ -682,7 +682,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         //订单ID
                         carStopingBean.setId(id);
                         // qkje is read as a long and stored as a double with no scaling.
-                        carStopingBean.setQkje((double) result1.optLong("qkje"));
+                        carStopingBean.setQkje(result1.optLong("qkje"));
                         //车场名称
                         carStopingBean.setCcmc(result1.optString("ccmc"));
                         //车位编号
@@ -690,8 +690,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         //车牌号
                         carStopingBean.setHphm(result1.optString("hphm"));
                         //停车时长
-                        carStopingBean.setTcsc(DateUtils.secondToTimeNewCharge(Long.valueOf(result1.optInt("tcsc"))));
-                        carStopingBean.setTcText(DateUtils.secondToTimeText(Long.valueOf(result1.optInt("tcsc"))));
+                        carStopingBean.setTcsc(DateUtils.secondToTimeNewCharge(result1.optInt("tcsc")));
+                        carStopingBean.setTcText(DateUtils.secondToTimeText(result1.optInt("tcsc")));
                         //应收金额
                         carStopingBean.setYsje(String.valueOf(result1.optInt("ysje")));
                         carStopingBean.setZfje(String.valueOf(result1.optInt("zfje")));

@@ -53,8 +53,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void initView(View view) {
-        llMessage = (RelativeLayout) view.findViewById(R.id.ll_message);
-        llActivityCenter = (RelativeLayout) view.findViewById(R.id.ll_activity_center);
+        llMessage = view.findViewById(R.id.ll_message);
+        llActivityCenter = view.findViewById(R.id.ll_activity_center);
         // EventBus throws if the same subscriber registers twice. initView runs on every view
         // creation, so the check is needed.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -45,7 +45,7 @@ public class NoPaymentSecondProvider extends BaseNodeProvider {
         baseViewHolder.setText(R.id.tv_unpaid_amount, "-" + StringUtil.convertFentoYuan(entity.getQkje()));
         baseViewHolder.setText(R.id.tv_order_num, entity.getDdbh());
         // getTcsc is passed to secondToTime, so it is treated as seconds.
-        baseViewHolder.setText(R.id.tv_duration, "停车时长：" + DateUtils.secondToTime(Long.valueOf(entity.getTcsc())));
+        baseViewHolder.setText(R.id.tv_duration, "停车时长：" + DateUtils.secondToTime(entity.getTcsc()));
 
         // Any cclx other than 1, not only one specific value, shows as 封闭.
         baseViewHolder.setText(R.id.iv_yard_type,entity.getCclx()==1?"路内":"封闭");
