@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         homeFragment.setGoToOrderFragmentListener(new HomeFragment.GoToOrderFragmentListener() {
             @Override
-            public void goToFramgent() {
+            public void goToFragment() {
 
                 // Index 1 is ParkingRecordsFragment in the adapter list below.
                 viewPager.setCurrentItem(1, false);
@@ -138,15 +138,15 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 2 maps to item_tab5 because the map fragment sits in the third slot.
                 // Indices above 4 leave the selection unchanged.
-                switch (i) {
+                switch (position) {
                     case 0:
                         bottomNavigationView.setSelectedItemId(R.id.item_tab1);
                         break;
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

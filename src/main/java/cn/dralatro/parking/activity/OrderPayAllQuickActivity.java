@@ -127,7 +127,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
 
     /**
      * Asks the server for the discount and the coupons that apply to these orders. The reply is
-     * handled as method 292.
+     * handled as request code 292.
      */
     private void getPayCoupon() {
         if (NetWorkUtil.isNetworkConnected(this)) {
@@ -206,7 +206,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 // No channel is needed then, so the coupon-only request is sent instead.
                 if (mRelativeLayoutZFFS.getVisibility() == View.VISIBLE) {
                     if (cb_WeChat_suer.isChecked()) {
-                        if (!isWeixinAvilible(this)) {
+                        if (!isWeixinAvailable(this)) {
                             ToastUtil.makeShortText(this, "请先安装微信或者选择其他支付方式");
                             return;
                         }
@@ -351,7 +351,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 params.put("zflx", Constant.PAY_TYPE);//支付类型  1=停车支付
                 params.put("zfzt", 4);//支付状态  4=确认支付
                 // Channel 11 is used only for the coupon-only payment, and its reply arrives as
-                // method 293.
+                // request code 293.
                 params.put("zfqd", Constant.KEY_ZFQD_YHQ);//支付渠道
                 params.put("recordList", array);
 
@@ -464,7 +464,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
      * Scans every installed package for WeChat's package name, and returns false when the list is
      * null.
      */
-    public boolean isWeixinAvilible(Context context) {
+    public boolean isWeixinAvailable(Context context) {
         final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
         if (pinfo != null) {
@@ -547,9 +547,9 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessHttp(String response, int method) {
-        super.onSuccessHttp(response, method);
-        switch (method) {
+    public void onSuccessHttp(String response, int requestCode) {
+        super.onSuccessHttp(response, requestCode);
+        switch (requestCode) {
             case 7://微信支付
                 LogUtils.d("微信支付成功：" + response);
                 try {

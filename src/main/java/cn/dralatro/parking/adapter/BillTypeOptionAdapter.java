@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class BillTypeOptionAdapter extends BaseAdapter {
     private List<String> mList;
-    private Context mContex;
+    private Context mContext;
     private LayoutInflater inflater;
     private int selected = -1;
-    public BillTypeOptionAdapter(Context mContex,List<String> list){
-        this.mContex = mContex;
-        inflater = LayoutInflater.from(mContex);
+    public BillTypeOptionAdapter(Context mContext,List<String> list){
+        this.mContext = mContext;
+        inflater = LayoutInflater.from(mContext);
         setData(list);
     }
 
@@ -60,7 +60,7 @@ public class BillTypeOptionAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = View.inflate(mContex, R.layout.item_gridview_bill_options, null);
+            convertView = View.inflate(mContext, R.layout.item_gridview_bill_options, null);
             holder.tv_bill_type = convertView.findViewById(R.id.tv_bill_type);
             convertView.setTag(holder);
         } else {

@@ -88,7 +88,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
             holder.iv_yard_type = convertView.findViewById(R.id.iv_yard_type);
             holder.tv_invoice = convertView.findViewById(R.id.tv_invoice);
             holder.img_owe = convertView.findViewById(R.id.img_owe);
-            holder.mButtonDelte = convertView.findViewById(R.id.tv_swipe_delete);
+            holder.mButtonDelete = convertView.findViewById(R.id.tv_swipe_delete);
             holder.mRelativeAll = convertView.findViewById(R.id.realtive_all);
             convertView.setTag(holder);
 
@@ -133,7 +133,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 
         // Listeners are set again on every bind so that a recycled row reports its current record,
         // not the one it was built for.
-        holder.mButtonDelte.setOnClickListener(new View.OnClickListener() {
+        holder.mButtonDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap does nothing until a listener has been set.
@@ -181,7 +181,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 
     class ViewHolder {
         RelativeLayout mRelativeAll;
-        Button mButtonDelte;
+        Button mButtonDelete;
         TextView tv_new_time;
         TextView tv_new_status;
         TextView tv_Duration;

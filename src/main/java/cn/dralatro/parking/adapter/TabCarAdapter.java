@@ -27,12 +27,12 @@ public class TabCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private List<RecycleViewItemData> dataList;
     private final Context context;
-    private final boolean isVistor;
+    private final boolean isVisitor;
 
-    public TabCarAdapter(List<RecycleViewItemData> dataList, Context context, boolean isVistor) {
+    public TabCarAdapter(List<RecycleViewItemData> dataList, Context context, boolean isVisitor) {
         this.dataList = dataList;
         this.context = context;
-        this.isVistor = isVistor;
+        this.isVisitor = isVisitor;
     }
 
     public void setDataList(List<RecycleViewItemData> dataList) {
@@ -66,7 +66,7 @@ public class TabCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AddCarViewHolder) {
             holder.itemView.setOnClickListener(v -> context.startActivity(
-                    new Intent(context, isVistor ? LoginActivity.class : MyCarActivity.class)));
+                    new Intent(context, isVisitor ? LoginActivity.class : MyCarActivity.class)));
             return;
         }
         CarStopingBean bean = (CarStopingBean) dataList.get(position).getT();

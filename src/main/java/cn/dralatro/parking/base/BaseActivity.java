@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     /**
      * 是否游客
      */
-    public boolean isVistor() {
+    public boolean isVisitor() {
         // A user counts as a visitor unless both stored values are non-empty. A missing key reads
         // as "", which also counts as a visitor.
         String authkey = SPUtil.getStringData("authkey", "");

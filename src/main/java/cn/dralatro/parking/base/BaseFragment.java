@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment implements ObserverCallBack 
     /**
      * 是否游客
      */
-    public boolean isVistor() {
+    public boolean isVisitor() {
         String authkey = SPUtil.getStringData("authkey", "");
         String sjh = SPUtil.getStringData("sjh", "");
         return StringUtil.isEmpty(authkey) || StringUtil.isEmpty(sjh);

@@ -64,7 +64,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
     private CompletedOrderAdapter mAdapter;
     private List<FindParkRecordBean.ResultBean> mList = null;
     private List<FindParkRecordBean.ResultBean> arrList = null;
-    private String selecTtime;
+    private String selectTime;
     private String selectHphm;
     private String selectCpys;
     private int pageNo = 1;
@@ -78,7 +78,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
     private RelativeLayout emptyView;
     private Context ctx;
     private int position;
-    private boolean itemOnclik = true;
+    private boolean itemOnClick = true;
     private ArrayList<CarBean> carBeanList = new ArrayList<>();
     private ArrayList<String> carNumberLists = new ArrayList<>();
     private Button bt_date_switch;
@@ -113,7 +113,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                getExpenseList(selecTtime, selectHphm, selectCpys);
+                getExpenseList(selectTime, selectHphm, selectCpys);
             }
         });
         mList = new ArrayList<>();
@@ -128,12 +128,12 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         bt_car_switch.setText("所有车");
         // The default filter is the current month in "yyyy-MM" form: four-digit year, dash,
         // two-digit month.
-        selecTtime = DateUtils.timeStamp2Date(String.valueOf(DateUtils.timeStamp()), "yyyy-MM");
+        selectTime = DateUtils.timeStamp2Date(String.valueOf(DateUtils.timeStamp()), "yyyy-MM");
         selectHphm = "";
         selectCpys = "";
         // The first list request goes out while the view is being built. The refresh listener and
         // lazyLoad reuse the current filter fields.
-        getExpenseList(selecTtime, selectHphm, selectCpys);
+        getExpenseList(selectTime, selectHphm, selectCpys);
     }
 
     private void initTimePicker() {//Dialog 模式下，在底部弹出
@@ -146,9 +146,9 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         pvTime = new TimePickerBuilder(ctx, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                selecTtime = DateUtils.getTime(date);
+                selectTime = DateUtils.getTime(date);
 
-                getExpenseList(selecTtime, selectHphm, selectCpys);
+                getExpenseList(selectTime, selectHphm, selectCpys);
                 bt_date_switch.setText(DateUtils.getTime(date));
             }
         })
@@ -204,7 +204,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                     CarBean car = carBeanList.get(options1);
                     selectHphm = car.getHphm();
                     selectCpys = String.valueOf(car.getCpys());
-                    getExpenseList(selecTtime, selectHphm, selectCpys);
+                    getExpenseList(selectTime, selectHphm, selectCpys);
                     // Shows the same text the picker showed, which is masked for cars whose rzzt
                     // is not 3; the filter takes the plate itself.
                     bt_car_switch.setText(carNumberLists.get(options1));
@@ -233,7 +233,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
             return;
         }
         JSONObject jsonBody = new JSONObject();
-        // Level 274 routes the reply to the car-list branch of onSuccessHttp.
+        // Request code 274 routes the reply to the car-list branch of onSuccessHttp.
         HttpMethod.findLicensePlate(httpUtils, jsonBody, this, UrlConfig.LICENSE_PLATE_FIND_LICENSE_PLATE_CODE);
     }
 
@@ -249,13 +249,13 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         super.onStop();
         isPrepared = false;
         // Resetting pageFlag to 0 and pageNo to 1 makes pageNo differ from pageFlag, so the next
-        // lazyLoad reloads. itemOnclik is re-enabled here, which lets a detail screen open again
+        // lazyLoad reloads. itemOnClick is re-enabled here, which lets a detail screen open again
         // after returning from one.
         pageFlag = 0;
         pageNo = 1;
         mList.clear();
         arrList.clear();
-        itemOnclik = true;
+        itemOnClick = true;
     }
 
     @Override
@@ -270,15 +270,15 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
             return;
         }
 
-            getExpenseList(selecTtime, selectHphm, selectCpys);
+            getExpenseList(selectTime, selectHphm, selectCpys);
     }
 
     /**
      * 获取已完成订单列表
      *
-     * @param selecTtime 时间
+     * @param selectTime 时间
      */
-    private void getExpenseList(String selecTtime, String selectHphm, String selectCpys) {
+    private void getExpenseList(String selectTime, String selectHphm, String selectCpys) {
         if (!NetWorkUtil.isNetworkConnected(getActivity())) {
             refresh_layout.finishRefresh();
             ToastUtil.makeShortText(getActivity(), getString(R.string.str_qingjianchawangluo));
@@ -287,7 +287,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         JSONObject jsonBody = new JSONObject();
         JSONObject parameter = new JSONObject();
         try {
-            parameter.put("fbsj", TextUtils.isEmpty(selecTtime) ? "" : selecTtime);
+            parameter.put("fbsj", TextUtils.isEmpty(selectTime) ? "" : selectTime);
             // "所有车" is the label of the picker's first entry. Sending an empty plate means no
             // plate filter. selectHphm must be non-null here, which is why every assignment uses a
             // string.
@@ -298,7 +298,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        // Level 34 routes the reply to the completed-order branch.
+        // Request code 34 routes the reply to the completed-order branch.
         HttpMethod.AppUsergetBillRecords(httpUtils, jsonBody, this, UrlConfig.CAR_BILL_RECORD_CODE);
     }
 
@@ -323,15 +323,15 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        // Level 304 routes the reply to the delete branch.
+        // Request code 304 routes the reply to the delete branch.
         HttpMethod.deleteOrder(httpUtils, jsonBody, this, UrlConfig.DELETE_ORDER);
     }
 
     @Override
-    public void onSuccessHttp(String result, int level) {
-        super.onSuccessHttp(result, level);
+    public void onSuccessHttp(String result, int requestCode) {
+        super.onSuccessHttp(result, requestCode);
 
-        switch (level) {
+        switch (requestCode) {
             case UrlConfig.CAR_BILL_RECORD_CODE:// 已完成订单
                 LogUtils.d("获取已完成订单成功：" + result);
                 // The refresh spinner stops for every reply code, including errors.
@@ -387,9 +387,9 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                         mAdapter.setGoToDetaliListener(new CompletedOrderAdapter.GoToDetaliListener() {
                             @Override
                             public void onDetail(FindParkRecordBean.ResultBean item) {
-                                // itemOnclik becomes false after launching a detail screen, so
+                                // itemOnClick becomes false after launching a detail screen, so
                                 // rapid taps cannot open a second one. onStop turns it back on.
-                                if (itemOnclik) {
+                                if (itemOnClick) {
                                     if (item.getRzzt() == 3){
                                         // These extra keys are what the detail screen reads;
                                         // renaming one here breaks that screen.
@@ -411,7 +411,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                                         intent.putExtra("zkje", item.getZkje());
                                         intent.putExtra("rzzt", item.getRzzt());
                                         startActivity(intent);
-                                        itemOnclik = false;
+                                        itemOnClick = false;
                                     } else {
                                         Toast toast = Toast.makeText(ctx, "为了您的信息安全，该车还未认证，暂时不能查看详情，如需查看，请先认证。", Toast.LENGTH_SHORT);
                                         toast.setGravity(Gravity.CENTER, 0,0);
@@ -443,7 +443,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                         // feedback, then refetches the list with the current filters.
                         arrList.remove(position);
                         mAdapter.notifyDataSetChanged();
-                        getExpenseList(selecTtime, selectHphm, selectCpys);
+                        getExpenseList(selectTime, selectHphm, selectCpys);
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -507,16 +507,16 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
         EventBus.getDefault().unregister(this);
         // Filters are reset to empty strings rather than null, because getExpenseList calls equals
         // on selectHphm.
-        selecTtime = "";
+        selectTime = "";
         selectHphm = "";
         selectCpys = "";
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (itemOnclik) {
+        if (itemOnClick) {
             // Same rules as the adapter's detail callback: only rzzt 3 opens details, and
-            // itemOnclik guards against double launches.
+            // itemOnClick guards against double launches.
             FindParkRecordBean.ResultBean item = arrList.get(position);
             if (item.getRzzt() == 3){
                 Intent intent = new Intent(ctx, RecordCompletedDetailActivity.class);
@@ -537,7 +537,7 @@ public class CompletedFragment extends BaseFragment implements AdapterView.OnIte
                 intent.putExtra("zkje", item.getZkje());
                 intent.putExtra("rzzt", item.getRzzt());
                 startActivity(intent);
-                itemOnclik = false;
+                itemOnClick = false;
             } else {
                 Toast toast = Toast.makeText(ctx, "为了您的信息安全，该车还未认证，暂时不能查看详情，如需查看，请先认证。", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0,0);

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private final int SDK_PERMISSION_REQUEST = 127;
     /**
-     * Set by getPersimmions or by a granted permission result. Location starts only when both are
+     * Set by getPermissions or by a granted permission result. Location starts only when both are
      * true.
      */
     private boolean FINE_LOCATION = false, COARSE_LOCATION = false;
@@ -140,10 +140,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         View view = inflater.inflate(R.layout.fragment_home, null);
 
         initView(view);
-        setLisener();
+        setListener();
         locationService = BaseApplication.locationService;
         locationService.registerListener(this);
-        getPersimmions(getActivity());
+        getPermissions(getActivity());
         return view;
     }
 
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         carList = new LinkedHashMap<>();
         // The adapter receives the visitor state once, at creation.
-        tabCarAdapter = new TabCarAdapter(new ArrayList<RecycleViewItemData>(), getActivity(),isVistor());
+        tabCarAdapter = new TabCarAdapter(new ArrayList<RecycleViewItemData>(), getActivity(),isVisitor());
         mRecyclerView.setAdapter(tabCarAdapter);
 
         mTextViewQFCount = view.findViewById(R.id.textview_ljqf_count);
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         carList.clear();
         // Visitors get only the type-2 "default" item and no network requests.
-        if (isVistor()) {
+        if (isVisitor()) {
             RecycleViewItemData<CarStopingBean> defaultItemData = new RecycleViewItemData<>(new CarStopingBean(), 2);
             carList.put("default", defaultItemData);
             tabCarAdapter.setDataList(removeDuplicate(carList));
@@ -205,11 +205,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
 
-    public void setLisener() {
+    public void setListener() {
         iv_main_action.setOnClickListener(this);
         // Visitors get no refresh listener and no pull mode. For others the header starts out
         // refreshing and is closed by the tag 274 response, or by getCarList when offline.
-        if (isVistor()) {
+        if (isVisitor()) {
             mScrollView.setRefreshing(false);
         } else {
             mScrollView.setRefreshing(true);
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.rl_find_Parking:
             case R.id.rl_map:
                 // Every entry below sends visitors to login and finishes the host activity.
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 } else {
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 break;
             case R.id.tab_charge_rules:
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 } else {
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.tab_gmyk:
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 } else {
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 break;
             case R.id.tab_tcjf:
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 } else {
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 break;
             case R.id.tab_clgl:
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 } else {
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 break;
             case R.id.tab_recharge:
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 } else {
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
 
             case R.id.tab_wdye:
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 } else {
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     // 下拉刷新
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        if (isVistor()) {
+        if (isVisitor()) {
             return;
         }
         if (FINE_LOCATION && COARSE_LOCATION) {
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     .setOnBannerListener(new OnBannerListener() {
                                         @Override
                                         public void OnBannerClick(Object data, int position) {
-                                            if (isVistor()) {
+                                            if (isVisitor()) {
                                                 startActivity(new Intent(getActivity(), LoginActivity.class));
                                                 ActivityStack.getInstance().finishActivity(getActivity());
                                             } else {
@@ -778,13 +778,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             mRelativeLayoutJF.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if (isVistor()) {
+                                    if (isVisitor()) {
                                         startActivity(new Intent(getActivity(), LoginActivity.class));
                                         ActivityStack.getInstance().finishActivity(getActivity());
                                     } else {
                                         if (bean.getResult().size() > 0) {
                                             if (goToOrderFragmentListener!=null) {
-                                                goToOrderFragmentListener.goToFramgent();
+                                                goToOrderFragmentListener.goToFragment();
                                             }
 
                                         } else {
@@ -972,11 +972,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public interface GoToOrderFragmentListener {
-        void goToFramgent();
+        void goToFragment();
 
     }
 
-    public void getPersimmions(Activity activity) {
+    public void getPermissions(Activity activity) {
         // Below Android 6.0 location permissions are granted at install, so both flags are set
         // without asking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

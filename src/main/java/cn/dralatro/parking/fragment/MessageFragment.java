@@ -60,7 +60,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        setLisener();
+        setListener();
     }
 
     /**
@@ -84,7 +84,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         HttpMethod.postMsgSysData(httpUtils, jsonBody, this, UrlConfig.GET_Msg_Sys_CODE);
     }
 
-    public void setLisener() {
+    public void setListener() {
         llMessage.setOnClickListener(this);
         llActivityCenter.setOnClickListener(this);
 
@@ -96,7 +96,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             case R.id.ll_message:
                 // A visitor is sent to login and the hosting activity is finished, so returning
                 // does not land back here.
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                     return;
@@ -104,7 +104,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 startActivity(new Intent(getActivity(), ParkingNoticeActivity.class));
                 break;
             case R.id.ll_activity_center:
-                if (isVistor()) {
+                if (isVisitor()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(getActivity());
                     return;
@@ -117,10 +117,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onSuccessHttp(String result, int level) {
-        super.onSuccessHttp(result, level);
+    public void onSuccessHttp(String result, int requestCode) {
+        super.onSuccessHttp(result, requestCode);
 
-        switch (level) {
+        switch (requestCode) {
             case UrlConfig.GET_Msg_Sys_CODE://获取我的消息所有模块
                 LogUtils.d("获取我的消息所有模块：" + result);
                 try {

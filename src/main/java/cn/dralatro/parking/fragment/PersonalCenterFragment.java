@@ -46,7 +46,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        if (isVistor()) {
+        if (isVisitor()) {
             tvPhone.setText(R.string.str_denglu_zhuce);
         } else {
             tvPhone.setText(SPUtil.getStringData("sjh", ""));
@@ -60,7 +60,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             startActivity(new Intent(getActivity(), CurrencyActivity.class));
         } else if (id == R.id.tv_agreement) {
             startActivity(new Intent(getActivity(), AgreementDocActivity.class));
-        } else if (isVistor()) {
+        } else if (isVisitor()) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             ActivityStack.getInstance().finishActivity(getActivity());
         } else if (id == R.id.tv_my_car) {

@@ -43,7 +43,7 @@ public class FastPaymentRootFooterProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int positon) {
+    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int position) {
         switch (view.getId()){
             case R.id.text:
 

@@ -45,7 +45,7 @@ public class NoPaymentRootFooterProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int positon) {
+    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int position) {
         switch (view.getId()){
             case R.id.text:
 
