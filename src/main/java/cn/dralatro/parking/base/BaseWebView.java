@@ -82,19 +82,16 @@ abstract public class BaseWebView extends BaseActivity {
         web_zhuce_bridge.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public String getMethod() {
-                getMethodData();
                 return getMethodData();
             }
 
             @JavascriptInterface
             public String getUrl() {
-                getURLData();
                 return getURLData();
             }
 
             @JavascriptInterface
             public String getContent() {
-                getContentData();
                 return getContentData();
             }
         }, "UserInfo");
