@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 requests through HttpMethod, and CostDetailedActivity. */
+/** Requests through HttpMethod, and CostDetailedActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestsTest {
     private static final String CARS = "licensePlate/findMyLicensePlate", MONEY = "parkingOrderMoney/findParkingOrderMoney";

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J20: rows of the adapters no screen hosts, from JSON with the server's field names. */
+/** Rows of the adapters no screen hosts, from JSON with the server's field names. */
 @RunWith(RobolectricTestRunner.class)
 public class RowsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J15 account cancellation, J16 general settings, J17 agreements. */
+/** Account cancellation, general settings and agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

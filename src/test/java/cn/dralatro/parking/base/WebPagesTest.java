@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-/** J18: the pages on BaseWebView and AliPayActivity. */
+/** The pages on BaseWebView and AliPayActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

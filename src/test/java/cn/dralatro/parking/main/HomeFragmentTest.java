@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 home, J2 its visitor gate, and HomeFragment.showActivityDialog. */
+/** Home, its visitor gate and HomeFragment.showActivityDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private Backend backend;

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: start, five pages and the bottom bar, the find-app dialog, back twice; J10: the "me" page. */
+/** Start, five pages and the bottom bar, the find-app dialog, back twice; the "me" page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Backend backend;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: garages near the fix on the map and in the list (MapFragment hosted by MapActivity). */
+/** Garages near the fix on the map and in the list (MapFragment hosted by MapActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private Backend backend;

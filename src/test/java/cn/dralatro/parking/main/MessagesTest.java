@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9: notices, activities, and the session check on the sticky "demo_user" event. */
+/** Notices, activities, and the session check on the sticky "demo_user" event. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private Backend backend;
