@@ -674,7 +674,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                             rl_zk.setVisibility(View.VISIBLE);
                             // The discount also comes in fen, e.g. 150 becomes 1.50. When the
                             // discount is 0 or absent, zkje keeps its earlier value.
-                            zkje = Double.parseDouble("" + (Double.parseDouble("" + mPayCouponModel.getResult().getDiscountPrice())) / 100);
+                            zkje = mPayCouponModel.getResult().getDiscountPrice() / 100.0;
                             String zk = String.format("%.2f", zkje);
                             mTextViewZKJE.setText("￥" + zk);
                         } else {
@@ -734,13 +734,11 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 if (isSelectAll) {
                     couponOrderRelationBean.getParkingUserCouponVo().setCheck(true);
                     // Coupon amounts arrive in fen, e.g. 300 becomes 3.0 yuan.
-                    Double jine = Double.parseDouble(""
-                            + (Double.parseDouble("" + couponOrderRelationBean.getParkingUserCouponVo().getCouponAmount())) / 100);
+                    Double jine = couponOrderRelationBean.getParkingUserCouponVo().getCouponAmount() / 100.0;
                     yhqje += jine;
                 } else {
                     if (couponOrderRelationBean.getParkingUserCouponVo().isCheck()) {
-                        Double jine = Double.parseDouble(""
-                                + (Double.parseDouble("" + couponOrderRelationBean.getParkingUserCouponVo().getCouponAmount())) / 100);
+                        Double jine = couponOrderRelationBean.getParkingUserCouponVo().getCouponAmount() / 100.0;
                         yhqje += jine;
                     }
                 }

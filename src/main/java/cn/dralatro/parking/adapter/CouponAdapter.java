@@ -19,9 +19,9 @@ public class CouponAdapter extends BaseQuickAdapter<CardCouponBean.ResultBean.Re
         // Amounts are divided by 100 to two decimals. couponAmount 500 and conditionAmount 2000
         // give "5.00" and the label "满20.00减5.00". The face value and the reduction both come from
         // couponAmount.
-        String mianeMoney = String.format("%.2f", Double.parseDouble(item.getCouponAmount() + "") / 100);
-        String manMoney = String.format("%.2f", Double.parseDouble(item.getConditionAmount() + "") / 100);
-        String jianMoney = String.format("%.2f", Double.parseDouble(item.getCouponAmount() + "") / 100);
+        String mianeMoney = String.format("%.2f", item.getCouponAmount() / 100.0);
+        String manMoney = String.format("%.2f", item.getConditionAmount() / 100.0);
+        String jianMoney = String.format("%.2f", item.getCouponAmount() / 100.0);
         helper.setText(R.id.textview_money, mianeMoney);
         helper.setText(R.id.textview_title, item.getCouponDescribe());
         helper.setText(R.id.textview_yhq_zk, "满" + manMoney + "减" + jianMoney);
