@@ -257,10 +257,10 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * WXorAlipay is the channel code sent as zfqd: 1 for WeChat, 5 for the wallet, and 17 for the
+     * zfqd is the channel code sent as is: 1 for WeChat, 5 for the wallet, and 17 for the
      * extra branch below.
      */
-    public void pay(int WXorAlipay) {
+    public void pay(int zfqd) {
         if (NetWorkUtil.isNetworkConnected(this)) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -305,8 +305,8 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
                 params.put("zffs", Constant.PAY_MODE);//支付方式 1=一次性全支付
                 params.put("zflx", Constant.PAY_TYPE);//支付类型  1=停车支付
                 params.put("zfzt", 4);//支付状态  4=确认支付
-                params.put("zfqd", WXorAlipay);//支付渠道  1=微信支付；2=支付宝支付
-                if (WXorAlipay == Constant.KEY_ZFQD_GH) {
+                params.put("zfqd", zfqd);//支付渠道  1=微信支付；2=支付宝支付
+                if (zfqd == Constant.KEY_ZFQD_GH) {
                     params.put("aggSubPayChannel", "0");
                     params.put("tradeType", "1");
                 }
@@ -319,7 +319,7 @@ public class OrderPayAllQuickActivity extends BaseActivity implements View.OnCli
             }
             // The request code decides which onSuccessHttp case handles the reply: channel 1
             // replies to 7, 5 to 17 and 17 to 6. Any other channel sends nothing.
-            switch (WXorAlipay) {
+            switch (zfqd) {
                 case Constant.KEY_ZFQD_WX:
                     HttpMethod.MonyPay(httpUtils, jsonObject, this, 7);
                     break;
